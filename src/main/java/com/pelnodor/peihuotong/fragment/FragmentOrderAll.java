@@ -1,0 +1,137 @@
+package com.pelnodor.peihuotong.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.pelnodor.peihuotong.R;
+import com.pelnodor.peihuotong.adapter.AdapterMyOrders;
+import com.pelnodor.peihuotong.base.BaseFragment;
+import com.pelnodor.peihuotong.inter.CancelOrderInter;
+import com.pelnodor.peihuotong.network.MyCallBack;
+import com.pelnodor.peihuotong.network.my.ApiRequest;
+import com.pelnodor.peihuotong.network.my.response.MyOrderObj;
+import com.pelnodor.peihuotong.utils.GetSign;
+import com.pelnodor.peihuotong.utils.PreferenceUtils;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 全部订单
+ */
+public class FragmentOrderAll extends BaseFragment implements CancelOrderInter {
+    /**
+     * Lists orders of type "1" with pull-to-refresh and load-more. cancelOrder lets the adapter
+     * ask for a reload.
+     */
+    @BindView(R.id.rv_myorder_all)
+    RecyclerView rv_myorder_all;
+    Unbinder unbinder;
+    private AdapterMyOrders adapterMyOrders;
+    @BindView(R.id.pcfl_order_list_all)
+    PtrClassicFrameLayout pcfl_order_list_all;
+    /**
+     * page is the next page to request, sent with pagesize 15. After the first load page is 2, so
+     * load-more asks for page 2 and appends it, and refresh resets page to 1.
+     */
+    private int pageSize = 15;
+    private int page = 1;
+
+    @Override
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_order_all, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        rv_myorder_all.setLayoutManager(new LinearLayoutManager(mContext));
+        // This fragment is passed in, so the adapter can reach cancelOrder.
+        adapterMyOrders = new AdapterMyOrders(mContext, 0, this, 1);
+        rv_myorder_all.setAdapter(adapterMyOrders);
+        rv_myorder_all.setNestedScrollingEnabled(false);
+
+        pcfl_order_list_all.setPtrHandler(new PtrDefaultHandler2() {
+            @Override
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                //加载更多
+                getData(page);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                page = 1;
+                getData(page);
+            }
+        });
+
+        getData(1);
+    }
+
+    /**
+     * The sign is computed over the map before "sign" is added, so it never covers itself. Any
+     * reply that reaches onSuccessful stops the pull indicator first.
+     */
+    public void getData(final int pageTag) {
+        Map<String, String> map = new HashMap<>();
+        map.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
+        map.put("type", "1");
+        map.put("page", "" + pageTag);
+        map.put("pagesize", "" + pageSize);
+        String sign = GetSign.getSign(map);
+        map.put("sign", sign);
+        ApiRequest.myOrder(map, new MyCallBack<MyOrderObj>(getActivity()) {
+            @Override
+            public void onSuccessful(MyOrderObj response) {
+                pcfl_order_list_all.refreshComplete();
+                if (response.getErrCode() == 0) {
+                    if (response.getResponse() == null) {
+                        showToastS(response.getErrMsg());
+                    } else {
+                        // Page 1 replaces the list, as on first load, refresh and cancel. Later
+                        // pages are appended.
+                        if (pageTag > 1) {
+                            adapterMyOrders.addList(response.getResponse());
+                        } else {
+                            adapterMyOrders.setList(response.getResponse());
+                        }
+                        adapterMyOrders.notifyDataSetChanged();
+                    }
+                    // page advances on every errCode 0 reply, including one with a null body.
+                    page++;
+                } else {
+                    showToastS(response.getErrMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Reloads the first page so that a cancelled order shows its new state.
+     */
+    @Override
+    public void cancelOrder() {
+        getData(1);
+    }
+}

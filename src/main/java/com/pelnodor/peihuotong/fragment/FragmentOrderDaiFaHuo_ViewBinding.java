@@ -1,0 +1,41 @@
+package com.pelnodor.peihuotong.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelnodor.peihuotong.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Fills the two view fields of FragmentOrderDaiFaHuo from the inflated view and sets them back to
+ * null on unbind.
+ */
+public class FragmentOrderDaiFaHuo_ViewBinding implements Unbinder {
+  private FragmentOrderDaiFaHuo target;
+
+  @UiThread
+  public FragmentOrderDaiFaHuo_ViewBinding(FragmentOrderDaiFaHuo target, View source) {
+    this.target = target;
+
+    target.rv_myorder_daifahuo = Utils.findRequiredViewAsType(source, R.id.rv_myorder_daifahuo, "field 'rv_myorder_daifahuo'", RecyclerView.class);
+    target.pcfl_order_list_daifahuo = Utils.findRequiredViewAsType(source, R.id.pcfl_order_list_daifahuo, "field 'pcfl_order_list_daifahuo'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentOrderDaiFaHuo target = this.target;
+    // A second unbind throws, so each binding can be released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_myorder_daifahuo = null;
+    target.pcfl_order_list_daifahuo = null;
+  }
+}

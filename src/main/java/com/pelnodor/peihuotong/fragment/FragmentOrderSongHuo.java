@@ -1,0 +1,132 @@
+package com.pelnodor.peihuotong.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.pelnodor.peihuotong.R;
+import com.pelnodor.peihuotong.adapter.AdapterMyOrders;
+import com.pelnodor.peihuotong.base.BaseFragment;
+import com.pelnodor.peihuotong.inter.CancelOrderInter;
+import com.pelnodor.peihuotong.network.MyCallBack;
+import com.pelnodor.peihuotong.network.my.ApiRequest;
+import com.pelnodor.peihuotong.network.my.response.MyOrderObj;
+import com.pelnodor.peihuotong.utils.GetSign;
+import com.pelnodor.peihuotong.utils.PreferenceUtils;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the orders requested with type "3", fifteen per page, with pull-down refresh and pull-up
+ * load more.
+ */
+public class FragmentOrderSongHuo extends BaseFragment implements CancelOrderInter{
+
+	@BindView(R.id.rv_myorder_songhuo)
+	RecyclerView rv_myorder_songhuo;
+	@BindView(R.id.pcfl_order_list_songhuo)
+	PtrClassicFrameLayout pcfl_order_list_songhuo;
+	private AdapterMyOrders adapterMyOrders;
+	Unbinder unbinder;
+	private int pageSize = 15;
+	/**
+	 * Next page to request. It starts at 1 and every errCode 0 reply adds one, so after the first
+	 * load it is 2 and load more asks for page 2.
+	 */
+	private int page = 1;
+	@Override
+	protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_my_order_songhuo, container, false);
+		unbinder = ButterKnife.bind(this, view);
+		return view;
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+
+	@Override
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		rv_myorder_songhuo.setLayoutManager(new LinearLayoutManager(mContext));
+		adapterMyOrders = new AdapterMyOrders(mContext, 0,this,3);
+		rv_myorder_songhuo.setAdapter(adapterMyOrders);
+
+		//下拉刷新
+		pcfl_order_list_songhuo.setPtrHandler(new PtrDefaultHandler2() {
+			@Override
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
+				getData(page);
+			}
+
+			@Override
+			public void onRefreshBegin(PtrFrameLayout frame) {
+
+				// Reset before the request so the reply replaces the list and the following load
+				// more asks for page 2 again.
+				page = 1;
+				getData(page);
+			}
+		});
+
+		//第一次显示数据
+		getData(1);
+	}
+
+	public void getData(int pageTag){
+		Map<String, String> map2 = new HashMap<>();
+		map2.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
+		map2.put("type", "3");
+		map2.put("page", pageTag+"");
+		map2.put("pagesize", pageSize+"");
+		// The signature is taken over user_id, type, page and pagesize before "sign" is put in, so
+		// it never covers itself.
+		String sign = GetSign.getSign(map2);
+		map2.put("sign", sign);
+		ApiRequest.myOrder(map2, new MyCallBack<MyOrderObj>(getActivity()) {
+			@Override
+			public void onSuccessful(MyOrderObj response) {
+				// Called first so the indicator stops on every successful reply, including one
+				// with a nonzero errCode.
+				pcfl_order_list_songhuo.refreshComplete();
+				if(response.getErrCode()==0){
+					if(response.getResponse()==null){
+						showToastS(response.getErrMsg());
+					}else {
+						//判断是否是分页加载
+						if(pageTag>1){
+							adapterMyOrders.addList(response.getResponse());
+						}else {
+							adapterMyOrders.setList(response.getResponse());
+						}
+						adapterMyOrders.notifyDataSetChanged();
+					}
+					//页数++
+					page++;
+				}else{
+					showToastS(response.getErrMsg());
+				}
+			}
+		});
+
+	}
+
+	@Override
+	public void cancelOrder() {
+		getData(1);
+	}
+}

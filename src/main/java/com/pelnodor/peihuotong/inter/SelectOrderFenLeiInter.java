@@ -1,0 +1,11 @@
+package com.pelnodor.peihuotong.inter;
+
+/**
+ * 订单
+ */
+public interface SelectOrderFenLeiInter {
+    /**
+     * The index is passed as a String, not as an int position.
+     */
+    void selectOrderFenLet(String index);
+}
