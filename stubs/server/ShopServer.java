@@ -66,7 +66,7 @@ public class ShopServer {
 
     public ShopServer() throws IOException {
         String file = System.getProperty("peihuotong.data", "stubs/server/data.json");
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()),
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(file).toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             List<JsonObject> rows = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ShopServer {
         try (InputStream in = ex.getRequestBody()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (body.trim().startsWith("{")) {
-                req.body = JsonParser.parseString(body).getAsJsonObject();
+                req.body = new JsonParser().parse(body).getAsJsonObject();
             }
         }
         Handler h = routes.get(path);

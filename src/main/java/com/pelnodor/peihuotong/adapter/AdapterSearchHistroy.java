@@ -1,0 +1,74 @@
+package com.pelnodor.peihuotong.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.pelnodor.peihuotong.R;
+import com.pelnodor.peihuotong.activity.ActivityShopsDetails;
+import com.pelnodor.peihuotong.network.home.response.RedGoodsObj;
+import com.vondear.rxtools.RxActivityUtils;
+
+import java.util.List;
+
+/**
+ * Horizontal strip of recommended goods on the search screen. A tap opens the goods detail.
+ */
+public class AdapterSearchHistroy extends RecyclerView.Adapter<AdapterSearchHistroy.ViewHolder> {
+
+    private Context context;
+    private LayoutInflater inflater;
+    private List<RedGoodsObj.ResponseBean> list;
+
+    public AdapterSearchHistroy(Context context, List<RedGoodsObj.ResponseBean> list) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_search_histroy, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final RedGoodsObj.ResponseBean bean = list.get(position);
+        Glide.with(context).load(bean.getImg_url()).placeholder(R.mipmap.food1).into(holder.iv_goods);
+        holder.tv_goods_title.setText(bean.getTitle());
+        holder.tv_goods_price.setText("¥" + bean.getSell_price());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("goods_id", "" + bean.getId());
+                RxActivityUtils.skipActivity(context, ActivityShopsDetails.class, bundle);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView iv_goods;
+        TextView tv_goods_title;
+        TextView tv_goods_price;
+
+        ViewHolder(View view) {
+            super(view);
+            iv_goods = (ImageView) view.findViewById(R.id.iv_goods);
+            tv_goods_title = (TextView) view.findViewById(R.id.tv_goods_title);
+            tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
+        }
+    }
+}

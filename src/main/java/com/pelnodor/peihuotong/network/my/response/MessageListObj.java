@@ -1,0 +1,81 @@
+package com.pelnodor.peihuotong.network.my.response;
+
+import java.util.List;
+
+/**
+ * Reply of the message list of one type (1 platform, 2 logistics), one page of it.
+ */
+public class MessageListObj {
+    /**
+     * 0 when the request succeeded; any other value comes with ErrMsg.
+     */
+    private int ErrCode;
+    private String ErrMsg;
+    private List<ResponseBean> Response;
+
+    public int getErrCode() {
+        return ErrCode;
+    }
+
+    public void setErrCode(int ErrCode) {
+        this.ErrCode = ErrCode;
+    }
+
+    public String getErrMsg() {
+        return ErrMsg;
+    }
+
+    public void setErrMsg(String ErrMsg) {
+        this.ErrMsg = ErrMsg;
+    }
+
+    public List<ResponseBean> getResponse() {
+        return Response;
+    }
+
+    public void setResponse(List<ResponseBean> Response) {
+        this.Response = Response;
+    }
+
+    public static class ResponseBean {
+        private int id;
+        private String title;
+        /**
+         * Short summary shown in the list.
+         */
+        private String zhaiyao;
+        private String addtime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getZhaiyao() {
+            return zhaiyao;
+        }
+
+        public void setZhaiyao(String zhaiyao) {
+            this.zhaiyao = zhaiyao;
+        }
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public void setAddtime(String addtime) {
+            this.addtime = addtime;
+        }
+    }
+}
