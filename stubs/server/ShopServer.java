@@ -76,6 +76,11 @@ public class ShopServer {
             db.put(e.getKey(), rows);
         }
         UserApi.register(this);
+        HomeApi.register(this);
+        GoodsApi.register(this);
+        CartApi.register(this);
+        OrderApi.register(this);
+        ServiceApi.register(this);
     }
 
     /** Adds an endpoint; a path ending in "/*" takes any last segment, handed on as Req.tail. */
