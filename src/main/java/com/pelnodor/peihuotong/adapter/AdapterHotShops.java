@@ -1,37 +1,24 @@
 package com.pelnodor.peihuotong.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.pelnodor.peihuotong.R;
 import com.pelnodor.peihuotong.activity.ActivityShopsDetails;
-import com.pelnodor.peihuotong.activity.LoginActivity;
-import com.pelnodor.peihuotong.network.MyCallBack;
-import com.pelnodor.peihuotong.network.allfenlei.ApiRequest;
-import com.pelnodor.peihuotong.network.allfenlei.response.HandleObj;
 import com.pelnodor.peihuotong.network.home.response.HotShopsObj;
-import com.pelnodor.peihuotong.utils.GetSign;
-import com.pelnodor.peihuotong.utils.PreferenceUtils;
 import com.vondear.rxtools.RxActivityUtils;
-import com.vondear.rxtools.RxDataUtils;
-import com.vondear.rxtools.view.RxToast;
 
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
- * Goods of one hot type, each tagged with the type's title. A tap opens the goods detail; the cart
- * button adds one piece of the default spec.
+ * Goods of one hot type, each tagged with the type's title. A tap opens the goods detail.
  */
 public class AdapterHotShops extends RecyclerView.Adapter<AdapterHotShops.ViewHolder> {
 
@@ -68,49 +55,6 @@ public class AdapterHotShops extends RecyclerView.Adapter<AdapterHotShops.ViewHo
                 RxActivityUtils.skipActivity(context, ActivityShopsDetails.class, bundle);
             }
         });
-        holder.ll_add_cart.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                addCart(bean);
-            }
-        });
-    }
-
-    /**
-     * Without a stored user id this logs out and opens login, as the other cart buttons do.
-     */
-    private void addCart(HotShopsObj.ResponseBean bean) {
-        String user_id = PreferenceUtils.getPrefString(context, "user_id", "");
-        if (RxDataUtils.isNullString(user_id)) {
-            Intent intent = new Intent();
-            intent.setAction("exitLogin");
-            intent.putExtra("exitLogin", true);
-            context.sendBroadcast(intent);
-            RxActivityUtils.skipActivity(context, LoginActivity.class);
-            return;
-        }
-        Map<String, String> map = new TreeMap<>();
-        map.put("goods_id", bean.getId() + "");
-        map.put("sku_id", bean.getSku_id() + "");
-        map.put("user_id", user_id);
-        map.put("quantity", "1");
-        String sign = GetSign.getSign(map);
-        map.put("sign", sign);
-        ApiRequest.addCart(map, new MyCallBack<HandleObj>(context) {
-            @Override
-            public void onSuccessful(HandleObj data) {
-                if (data.getErrCode() == 0) {
-                    // -1 tells the cart badge to count again from the server.
-                    Intent intent = new Intent();
-                    intent.setAction("updateShopNum");
-                    intent.putExtra("num", -1);
-                    context.sendBroadcast(intent);
-                    RxToast.success(data.getErrMsg());
-                } else {
-                    RxToast.error(data.getErrMsg());
-                }
-            }
-        });
     }
 
     @Override
@@ -123,7 +67,6 @@ public class AdapterHotShops extends RecyclerView.Adapter<AdapterHotShops.ViewHo
         TextView tv_hot_tag;
         TextView tv_hot_title;
         TextView tv_hot_price;
-        LinearLayout ll_add_cart;
 
         ViewHolder(View view) {
             super(view);
@@ -131,7 +74,6 @@ public class AdapterHotShops extends RecyclerView.Adapter<AdapterHotShops.ViewHo
             tv_hot_tag = (TextView) view.findViewById(R.id.tv_hot_tag);
             tv_hot_title = (TextView) view.findViewById(R.id.tv_hot_title);
             tv_hot_price = (TextView) view.findViewById(R.id.tv_hot_price);
-            ll_add_cart = (LinearLayout) view.findViewById(R.id.ll_add_cart);
         }
     }
 }

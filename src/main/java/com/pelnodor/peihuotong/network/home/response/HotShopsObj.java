@@ -45,10 +45,6 @@ public class HotShopsObj {
         private String title;
         private String img_url;
         private double sell_price;
-        /**
-         * Default spec, used when the goods is added to the cart from the grid.
-         */
-        private int sku_id;
 
         public int getId() {
             return id;
@@ -80,14 +76,6 @@ public class HotShopsObj {
 
         public void setSell_price(double sell_price) {
             this.sell_price = sell_price;
-        }
-
-        public int getSku_id() {
-            return sku_id;
-        }
-
-        public void setSku_id(int sku_id) {
-            this.sku_id = sku_id;
         }
     }
 }
