@@ -2,14 +2,19 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Stand-in shop server, part: sign-up codes, registering, logging in and the user's profile. */
-class UserApi {
-    /** The last code sent to each mobile number. */
-    static final Map<String, String> codes = new HashMap<>();
+/**
+ * Stand-in shop server, part: sign-up codes, registering, logging in, the user's profile, the
+ * delivery addresses (table "addresses") and picture uploads (table "images").
+ */
+public class UserApi {
+    /** The last code sent to each mobile number: what the SMS would carry (tests read it). */
+    public static final Map<String, String> codes = new HashMap<>();
     static final Random random = new Random();
 
     static void register(ShopServer s) {
@@ -70,6 +75,77 @@ class UserApi {
             user.addProperty(fields[type], req.q("content"));
             return ShopServer.ok(null);
         });
+        s.on("api/User/GetAddress", req -> {
+            // The default address first, then the others in the order they were added.
+            List<JsonObject> list = new ArrayList<>(s.where("addresses", "user_id", req.q("user_id")));
+            list.sort((a, b) -> b.get("is_default").getAsInt() - a.get("is_default").getAsInt());
+            return ShopServer.ok(ShopServer.array(list));
+        });
+        s.on("api/User/PostAddressEdit", req -> {
+            String userId = req.q("user_id");
+            if (s.find("users", "user_id", userId) == null) {
+                return ShopServer.fail("用户不存在");
+            }
+            int id = req.body.has("id") ? req.body.get("id").getAsInt() : 0;
+            JsonObject row;
+            if (id == 0) {
+                row = new JsonObject();
+                row.addProperty("id", s.nextId("addresses", "id"));
+                row.addProperty("user_id", userId);
+                // A user's first address becomes the default one.
+                row.addProperty("is_default", s.where("addresses", "user_id", userId).isEmpty() ? 1 : 0);
+                s.rows("addresses").add(row);
+            } else {
+                row = address(s, String.valueOf(id), userId);
+                if (row == null) {
+                    return ShopServer.fail("地址不存在");
+                }
+            }
+            for (String key : new String[]{"name", "mobile", "area", "address"}) {
+                row.addProperty(key, req.b(key));
+            }
+            return ShopServer.ok(null);
+        });
+        s.on("api/User/Address_is_default", req -> {
+            String userId = req.q("user_id");
+            JsonObject row = address(s, req.q("address_id"), userId);
+            if (row == null) {
+                return ShopServer.fail("地址不存在");
+            }
+            for (JsonObject other : s.where("addresses", "user_id", userId)) {
+                other.addProperty("is_default", other == row ? 1 : 0);
+            }
+            return ShopServer.ok(null);
+        });
+        s.on("api/User/GetAddressDelete", req -> {
+            JsonObject row = s.find("addresses", "id", req.q("address_id"));
+            if (row == null) {
+                return ShopServer.fail("地址不存在");
+            }
+            s.rows("addresses").remove(row);
+            return ShopServer.ok(null);
+        });
+        s.on("api/User/UploadImage", req -> {
+            String image = req.b("image");
+            if (image == null || image.isEmpty()) {
+                return ShopServer.fail("图片不能为空");
+            }
+            int id = s.nextId("images", "id");
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("url", "upload/" + id + ".jpg");
+            row.addProperty("image", image);
+            s.rows("images").add(row);
+            Map<String, String> response = new HashMap<>();
+            response.put("imgurl", row.get("url").getAsString());
+            return ShopServer.ok(response);
+        });
+    }
+
+    /** The address with this id if it belongs to the user, else null. */
+    static JsonObject address(ShopServer s, String id, String userId) {
+        JsonObject row = s.find("addresses", "id", id);
+        return row == null || !row.get("user_id").getAsString().equals(userId) ? null : row;
     }
 
     static Object code(String mobile) {

@@ -32,8 +32,17 @@ public abstract class FragmentLazy extends Fragment {
         isFirstLoad = true;
         View view = initViews(inflater, container, savedInstanceState);
         isPrepared = true;
-        lazyLoad();
         return view;
+    }
+
+    /**
+     * After the whole of onCreateView, so that what a subclass sets there after calling super is
+     * in place when initData runs.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        lazyLoad();
     }
 
     @Override

@@ -1,0 +1,305 @@
+package com.pelnodor.peihuotong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelnodor.peihuotong.activity.ActivityAdditionalEvaluation;
+import com.pelnodor.peihuotong.activity.ActivityApplyForReturn;
+import com.pelnodor.peihuotong.activity.ActivityCommitEvaluate;
+import com.pelnodor.peihuotong.activity.ActivityMyEvaluate;
+import com.pelnodor.peihuotong.activity.ActivityMyOrders;
+import com.pelnodor.peihuotong.activity.ActivityOrderDetails;
+import com.pelnodor.peihuotong.activity.ActivityRefundStatus;
+import com.pelnodor.peihuotong.activity.MainActivity;
+import com.pelnodor.peihuotong.adapter.AdapterCommitEvaluate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J20 my orders, J21 order detail, J22 returns and refunds, J23 evaluations; with their refusals. */
+public class OrderTest extends AppTest {
+
+    private static final String NO1 = "202611050930000001";
+    private static final String NO2 = "202611041500000002";
+    private static final String NO3 = "202611021100000003";
+
+    /** The order list as the mine tab opens it, at this tab. */
+    private ActivityMyOrders orders(int tab) {
+        logIn();
+        Bundle b = new Bundle();
+        b.putInt("select_index", tab);
+        return start(ActivityMyOrders.class, b);
+    }
+
+    /** Row pos of the list, once the reply has filled and laid it out. */
+    private static View row(Activity a, int listId, int pos) {
+        RecyclerView rv = a.findViewById(listId);
+        waitFor(() -> {
+            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos && rv.findViewHolderForAdapterPosition(pos) == null) {
+                rv.scrollToPosition(pos);
+            }
+            return rv.findViewHolderForAdapterPosition(pos) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static void clickIn(Activity a, int listId, int pos, int id) {
+        click(row(a, listId, pos).findViewById(id));
+    }
+
+    private static void tab(ActivityMyOrders orders, int tab) {
+        click(((ViewGroup) orders.findViewById(R.id.tablayout)).getChildAt(tab));
+    }
+
+    /** Taps order row pos and follows to its detail. */
+    private static ActivityOrderDetails detail(ActivityMyOrders orders, int listId, int pos) {
+        click(row(orders, listId, pos));
+        return follow(nextStarted(orders), ActivityOrderDetails.class);
+    }
+
+    /** Follows the return/refund screen that from started, gives the reason and submits. */
+    private static ActivityApplyForReturn apply(Intent started, String reason) {
+        ActivityApplyForReturn apply = follow(started, ActivityApplyForReturn.class);
+        ((EditText) apply.findViewById(R.id.ed_cause)).setText(reason);
+        submit(apply);
+        return apply;
+    }
+
+    private static TextView text(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(s)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) root).getChildAt(i), s);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static void submit(Activity a) {
+        click(text(a.findViewById(R.id.rx_title), "提交"));
+    }
+
+    private static void type(View row, String s) {
+        ((EditText) row.findViewById(R.id.et_evaluation_content)).setText(s);
+    }
+
+    private static <T extends Activity> T follow(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private int status(int orderId) {
+        return server.find("orders", "order_id", "" + orderId).get("status").getAsInt();
+    }
+
+    private JsonObject line(int orderId, int index) {
+        return server.find("orders", "order_id", "" + orderId).getAsJsonArray("goods").get(index).getAsJsonObject();
+    }
+
+    private JsonObject lastReturn() {
+        List<JsonObject> rows = server.rows("returns");
+        return rows.get(rows.size() - 1);
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j20TabsListTheirOrdersAndCancelConfirmDeleteMoveThem() {
+        logIn();
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_tab_mine));
+        waitFor(() -> "2".equals(shown(main, R.id.tv_order_tuihuo_num)));
+        assertEquals("1", shown(main, R.id.tv_order_daifahuo_num));
+        assertEquals("1", shown(main, R.id.tv_order_songhuo_num));
+        click(main.findViewById(R.id.tv_shipment));
+        ActivityMyOrders orders = follow(nextStarted(main), ActivityMyOrders.class);
+        assertTrue(texts(row(orders, R.id.rv_myorder_daifahuo, 0)).contains(NO1));
+        assertFalse(screen(orders).contains(NO2));
+
+        clickIn(orders, R.id.rv_myorder_daifahuo, 0, R.id.tv_order_cancel);
+        confirm();
+        waitFor(() -> status(1) == 4 && !screen(orders).contains(NO1));
+
+        tab(orders, 2);
+        assertTrue(texts(row(orders, R.id.rv_myorder_songhuo, 0)).contains("送货中"));
+        clickIn(orders, R.id.rv_myorder_songhuo, 0, R.id.tv_order_songda);
+        confirm();
+        waitFor(() -> status(2) == 3 && !screen(orders).contains(NO2));
+
+        tab(orders, 3);
+        assertTrue(texts(row(orders, R.id.rv_myorder_complete, 0)).contains(NO2));
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_delete);
+        confirm();
+        waitFor(() -> status(2) == 5 && !screen(orders).contains(NO2));
+        assertTrue(texts(row(orders, R.id.rv_myorder_complete, 0)).contains(NO3));
+
+        tab(orders, 0);
+        assertTrue(texts(row(orders, R.id.rv_myorder_all, 0)).contains("已取消"));
+        tab(orders, 4);
+        assertTrue(texts(row(orders, R.id.rv_myorder_tuihuo, 0)).contains("退货审核中"));
+        assertTrue(texts(row(orders, R.id.rv_myorder_tuihuo, 1)).contains("退货成功"));
+
+        click(main.findViewById(R.id.tv_tab_index));
+        click(main.findViewById(R.id.tv_tab_mine));
+        waitFor(() -> main.findViewById(R.id.tv_order_daifahuo_num).getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_order_songhuo_num).getVisibility());
+    }
+
+    @Test
+    public void j21OrderDetailShowsGoodsAddressAndAmounts() {
+        ActivityMyOrders orders = orders(0);
+        ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_all, 1);
+        waitFor(() -> screen(detail).contains("可口可乐330ml*24"));
+        String s = screen(detail);
+        for (String shown : new String[]{"送货中", "收货人:王店长", "电话:13800000001", "地址:广东省深圳市南山区科技园路1号",
+                "¥104.0", "¥10.0", "¥94.0", "线上支付", NO2, "x2"}) {
+            assertTrue(shown, s.contains(shown));
+        }
+    }
+
+    @Test
+    public void j22ReturnAGoodsLineSeeItsStatusAndCancelIt() {
+        ActivityMyOrders orders = orders(3);
+        ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_complete, 0);
+        clickIn(detail, R.id.rv_order_detail, 0, R.id.tv_goods_tuihuo);
+        Intent applyIntent = nextStarted(detail);
+        ActivityApplyForReturn apply = apply(applyIntent, "有两瓶破损");
+        waitFor(apply::isFinishing);
+        JsonObject ret = lastReturn();
+        assertEquals("有两瓶破损", ret.get("content").getAsString());
+        assertEquals(301, ret.get("order_goods_id").getAsInt());
+        assertEquals(66.0, ret.get("amount").getAsDouble(), 0);
+        assertEquals(1, line(3, 0).get("return_status").getAsInt());
+
+        shadowOf(detail).receiveResult(applyIntent, ActivityApplyForReturn.TUI_HUO_RESULT, null);
+        waitFor(() -> row(detail, R.id.rv_order_detail, 0).findViewById(R.id.tv_goods_tuihuo_status).isShown());
+        clickIn(detail, R.id.rv_order_detail, 0, R.id.tv_goods_tuihuo_status);
+        ActivityRefundStatus status = follow(nextStarted(detail), ActivityRefundStatus.class);
+        waitFor(() -> screen(status).contains("退货审核中"));
+        assertEquals("¥66.0", shown(status, R.id.tv_tuihuo_price));
+        assertEquals("有两瓶破损", shown(status, R.id.tv_tuihuo_content));
+        click(status.findViewById(R.id.tv_tuihuo_cancel));
+        confirm();
+        waitFor(status::isFinishing);
+        assertEquals(4, ret.get("status").getAsInt());
+        assertEquals(0, line(3, 0).get("return_status").getAsInt());
+    }
+
+    @Test
+    public void refundOfAWaitingOrderShowsInItsDetail() {
+        ActivityMyOrders orders = orders(1);
+        clickIn(orders, R.id.rv_myorder_daifahuo, 0, R.id.tv_order_tuikuan);
+        ActivityApplyForReturn apply = apply(nextStarted(orders), "订错了");
+        waitFor(apply::isFinishing);
+        assertEquals(2, shadowOf(apply).getResultCode());
+        assertEquals(1, lastReturn().get("type").getAsInt());
+        assertEquals(227.3, lastReturn().get("amount").getAsDouble(), 0);
+
+        ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_daifahuo, 0);
+        waitFor(() -> detail.findViewById(R.id.tv_order_detail_canceltuikuan).isShown());
+        assertFalse(detail.findViewById(R.id.tv_order_detail_tuikuan).isShown());
+        click(detail.findViewById(R.id.tv_order_detail_canceltuikuan));
+        ActivityRefundStatus status = follow(nextStarted(detail), ActivityRefundStatus.class);
+        waitFor(() -> screen(status).contains("退款审核中"));
+        assertEquals("¥227.3", shown(status, R.id.tv_tuihuo_price));
+        assertEquals("订错了", shown(status, R.id.tv_tuihuo_content));
+    }
+
+    @Test
+    public void refundOfAShippedOrderIsRefused() {
+        ActivityMyOrders orders = orders(2);
+        clickIn(orders, R.id.rv_myorder_songhuo, 0, R.id.tv_order_tuikuan);
+        ActivityApplyForReturn apply = apply(nextStarted(orders), "不要了");
+        waitFor(() -> "只有待发货的订单可以退款".equals(lastToast()));
+        assertFalse(apply.isFinishing());
+        assertEquals(2, server.rows("returns").size());
+    }
+
+    @Test
+    public void returnWithoutReasonSendsNothing() {
+        ActivityMyOrders orders = orders(3);
+        ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_complete, 0);
+        clickIn(detail, R.id.rv_order_detail, 0, R.id.tv_goods_tuihuo);
+        ActivityApplyForReturn apply = apply(nextStarted(detail), "");
+        assertEquals("请填写退货事由", lastToast());
+        assertFalse(apply.isFinishing());
+        assertEquals(2, server.rows("returns").size());
+    }
+
+    @Test
+    public void j23EvaluateAddAFollowUpAndListMyEvaluations() {
+        ActivityMyOrders orders = orders(3);
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_pingjia);
+        Intent evaIntent = nextStarted(orders);
+        ActivityCommitEvaluate eva = follow(evaIntent, ActivityCommitEvaluate.class);
+        View beer = row(eva, R.id.rcv, 0);
+        click(beer.findViewById(R.id.rb_evaluation_2));
+        click(text(beer, "质量很好"));
+        type(beer, "啤酒很新鲜");
+        ((AdapterCommitEvaluate) ((RecyclerView) eva.findViewById(R.id.rcv)).getAdapter())
+                .returnImgUrl(0, -1, "upload/beer.jpg", "/sdcard/beer.jpg");
+        type(row(eva, R.id.rcv, 1), "饼干卖得快");
+        submit(eva);
+        waitFor(eva::isFinishing);
+        JsonObject row = server.find("evaluations", "order_goods_id", "301");
+        assertEquals("啤酒很新鲜", row.get("content").getAsString());
+        assertEquals(2, row.get("type").getAsInt());
+        assertEquals(3, row.get("stars").getAsInt());
+        assertEquals("[\"质量很好\"]", row.get("tags").toString());
+        assertEquals("[\"upload/beer.jpg\"]", row.get("imgs").toString());
+        assertEquals(1, line(3, 1).get("evaluated").getAsInt());
+
+        shadowOf(orders).receiveResult(evaIntent, shadowOf(eva).getResultCode(), null);
+        waitFor(() -> row(orders, R.id.rv_myorder_complete, 0).findViewById(R.id.tv_order_again_pingjia).isShown());
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_again_pingjia);
+        ActivityAdditionalEvaluation again = follow(nextStarted(orders), ActivityAdditionalEvaluation.class);
+        type(row(again, R.id.rcv, 0), "顾客都说好喝");
+        type(row(again, R.id.rcv, 1), "又订了一箱");
+        submit(again);
+        waitFor(again::isFinishing);
+        assertEquals("顾客都说好喝", row.get("zhui_content").getAsString());
+        assertEquals(2, line(3, 0).get("evaluated").getAsInt());
+
+        ActivityMyEvaluate mine = start(ActivityMyEvaluate.class, null);
+        waitFor(() -> texts(row(mine, R.id.rcv_my_pingjia, 1)).contains("啤酒很新鲜"));
+        assertTrue(String.join("|", texts(row(mine, R.id.rcv_my_pingjia, 1))).contains("中评|质量很好|啤酒很新鲜|顾客都说好喝"));
+        assertTrue(texts(row(mine, R.id.rcv_my_pingjia, 0)).contains("又订了一箱"));
+    }
+
+    @Test
+    public void evaluationWithoutTextSendsNothing() {
+        ActivityMyOrders orders = orders(3);
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_pingjia);
+        ActivityCommitEvaluate eva = follow(nextStarted(orders), ActivityCommitEvaluate.class);
+        type(row(eva, R.id.rcv, 0), "只写了一件");
+        submit(eva);
+        assertEquals("评价内容不能为空", lastToast());
+        assertFalse(eva.isFinishing());
+        assertEquals(0, line(3, 0).get("evaluated").getAsInt());
+        assertEquals(null, server.find("evaluations", "order_goods_id", "301"));
+    }
+}
