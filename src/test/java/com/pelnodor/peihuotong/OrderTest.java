@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J20 my orders, J21 order detail, J22 returns and refunds, J23 evaluations; with their refusals. */
@@ -36,9 +37,8 @@ public class OrderTest extends AppTest {
 
     private static final String NO1 = "202611050930000001";
     private static final String NO2 = "202611041500000002";
-    private static final String NO3 = "202611021100000003";
 
-    /** The order list as the mine tab opens it, at this tab. */
+    /** The order list as the mine tab's entries open it, at this tab. */
     private ActivityMyOrders orders(int tab) {
         logIn();
         Bundle b = new Bundle();
@@ -46,15 +46,10 @@ public class OrderTest extends AppTest {
         return start(ActivityMyOrders.class, b);
     }
 
-    /** Row pos of the list, once the reply has filled and laid it out. */
+    /** Row pos of the list, once the reply has filled it and it is laid out. */
     private static View row(Activity a, int listId, int pos) {
         RecyclerView rv = a.findViewById(listId);
-        waitFor(() -> {
-            if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos && rv.findViewHolderForAdapterPosition(pos) == null) {
-                rv.scrollToPosition(pos);
-            }
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -66,39 +61,27 @@ public class OrderTest extends AppTest {
         click(((ViewGroup) orders.findViewById(R.id.tablayout)).getChildAt(tab));
     }
 
-    /** Taps order row pos and follows to its detail. */
     private static ActivityOrderDetails detail(ActivityMyOrders orders, int listId, int pos) {
         click(row(orders, listId, pos));
         return follow(nextStarted(orders), ActivityOrderDetails.class);
     }
 
-    /** Follows the return/refund screen that from started, gives the reason and submits. */
+    /** Follows to the return/refund screen, gives the reason and submits. */
     private static ActivityApplyForReturn apply(Intent started, String reason) {
         ActivityApplyForReturn apply = follow(started, ActivityApplyForReturn.class);
         ((EditText) apply.findViewById(R.id.ed_cause)).setText(reason);
-        submit(apply);
+        click(text(apply.findViewById(R.id.rx_title), "提交"));
         return apply;
     }
 
-    private static TextView text(View root, String s) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(s)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) root).getChildAt(i), s);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
+    private static View text(View root, String s) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, s, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private static void confirm() {
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-    }
-
-    private static void submit(Activity a) {
-        click(text(a.findViewById(R.id.rx_title), "提交"));
     }
 
     private static void type(View row, String s) {
@@ -110,21 +93,21 @@ public class OrderTest extends AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private int status(int orderId) {
-        return server.find("orders", "order_id", "" + orderId).get("status").getAsInt();
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private JsonObject line(int orderId, int index) {
-        return server.find("orders", "order_id", "" + orderId).getAsJsonArray("goods").get(index).getAsJsonObject();
+    private JsonObject order(int id) {
+        return server.find("orders", "order_id", "" + id);
+    }
+
+    private int line(int orderId, int index, String field) {
+        return order(orderId).getAsJsonArray("goods").get(index).getAsJsonObject().get(field).getAsInt();
     }
 
     private JsonObject lastReturn() {
         List<JsonObject> rows = server.rows("returns");
         return rows.get(rows.size() - 1);
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -142,20 +125,20 @@ public class OrderTest extends AppTest {
 
         clickIn(orders, R.id.rv_myorder_daifahuo, 0, R.id.tv_order_cancel);
         confirm();
-        waitFor(() -> status(1) == 4 && !screen(orders).contains(NO1));
+        waitFor(() -> order(1).get("status").getAsInt() == 4 && !screen(orders).contains(NO1));
 
         tab(orders, 2);
         assertTrue(texts(row(orders, R.id.rv_myorder_songhuo, 0)).contains("送货中"));
         clickIn(orders, R.id.rv_myorder_songhuo, 0, R.id.tv_order_songda);
         confirm();
-        waitFor(() -> status(2) == 3 && !screen(orders).contains(NO2));
+        waitFor(() -> order(2).get("status").getAsInt() == 3 && !screen(orders).contains(NO2));
 
         tab(orders, 3);
         assertTrue(texts(row(orders, R.id.rv_myorder_complete, 0)).contains(NO2));
         clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_delete);
         confirm();
-        waitFor(() -> status(2) == 5 && !screen(orders).contains(NO2));
-        assertTrue(texts(row(orders, R.id.rv_myorder_complete, 0)).contains(NO3));
+        waitFor(() -> order(2).get("status").getAsInt() == 5 && !screen(orders).contains(NO2));
+        assertTrue(texts(row(orders, R.id.rv_myorder_complete, 0)).contains("202611021100000003"));
 
         tab(orders, 0);
         assertTrue(texts(row(orders, R.id.rv_myorder_all, 0)).contains("已取消"));
@@ -174,10 +157,9 @@ public class OrderTest extends AppTest {
         ActivityMyOrders orders = orders(0);
         ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_all, 1);
         waitFor(() -> screen(detail).contains("可口可乐330ml*24"));
-        String s = screen(detail);
-        for (String shown : new String[]{"送货中", "收货人:王店长", "电话:13800000001", "地址:广东省深圳市南山区科技园路1号",
+        for (String s : new String[]{"送货中", "收货人:王店长", "电话:13800000001", "地址:广东省深圳市南山区科技园路1号",
                 "¥104.0", "¥10.0", "¥94.0", "线上支付", NO2, "x2"}) {
-            assertTrue(shown, s.contains(shown));
+            assertTrue(s, screen(detail).contains(s));
         }
     }
 
@@ -190,10 +172,9 @@ public class OrderTest extends AppTest {
         ActivityApplyForReturn apply = apply(applyIntent, "有两瓶破损");
         waitFor(apply::isFinishing);
         JsonObject ret = lastReturn();
-        assertEquals("有两瓶破损", ret.get("content").getAsString());
-        assertEquals(301, ret.get("order_goods_id").getAsInt());
-        assertEquals(66.0, ret.get("amount").getAsDouble(), 0);
-        assertEquals(1, line(3, 0).get("return_status").getAsInt());
+        assertEquals("{\"id\":3,\"user_id\":\"1\",\"order_id\":3,\"order_goods_id\":301,\"type\":2,\"content\":\"有两瓶破损\",\"amount\":66.0,\"status\":1",
+                ret.toString().substring(0, ret.toString().indexOf(",\"add_time\"")));
+        assertEquals(1, line(3, 0, "return_status"));
 
         shadowOf(detail).receiveResult(applyIntent, ActivityApplyForReturn.TUI_HUO_RESULT, null);
         waitFor(() -> row(detail, R.id.rv_order_detail, 0).findViewById(R.id.tv_goods_tuihuo_status).isShown());
@@ -206,7 +187,7 @@ public class OrderTest extends AppTest {
         confirm();
         waitFor(status::isFinishing);
         assertEquals(4, ret.get("status").getAsInt());
-        assertEquals(0, line(3, 0).get("return_status").getAsInt());
+        assertEquals(0, line(3, 0, "return_status"));
     }
 
     @Test
@@ -216,8 +197,8 @@ public class OrderTest extends AppTest {
         ActivityApplyForReturn apply = apply(nextStarted(orders), "订错了");
         waitFor(apply::isFinishing);
         assertEquals(2, shadowOf(apply).getResultCode());
-        assertEquals(1, lastReturn().get("type").getAsInt());
-        assertEquals(227.3, lastReturn().get("amount").getAsDouble(), 0);
+        assertEquals("1|0|227.3|订错了", lastReturn().get("type") + "|" + lastReturn().get("order_goods_id") + "|"
+                + lastReturn().get("amount") + "|" + lastReturn().get("content").getAsString());
 
         ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_daifahuo, 0);
         waitFor(() -> detail.findViewById(R.id.tv_order_detail_canceltuikuan).isShown());
@@ -263,15 +244,12 @@ public class OrderTest extends AppTest {
         ((AdapterCommitEvaluate) ((RecyclerView) eva.findViewById(R.id.rcv)).getAdapter())
                 .returnImgUrl(0, -1, "upload/beer.jpg", "/sdcard/beer.jpg");
         type(row(eva, R.id.rcv, 1), "饼干卖得快");
-        submit(eva);
+        click(text(eva.findViewById(R.id.rx_title), "提交"));
         waitFor(eva::isFinishing);
         JsonObject row = server.find("evaluations", "order_goods_id", "301");
-        assertEquals("啤酒很新鲜", row.get("content").getAsString());
-        assertEquals(2, row.get("type").getAsInt());
-        assertEquals(3, row.get("stars").getAsInt());
-        assertEquals("[\"质量很好\"]", row.get("tags").toString());
-        assertEquals("[\"upload/beer.jpg\"]", row.get("imgs").toString());
-        assertEquals(1, line(3, 1).get("evaluated").getAsInt());
+        assertEquals("7|啤酒很新鲜|2|3|[\"质量很好\"]|[\"upload/beer.jpg\"]", row.get("goods_id") + "|" + row.get("content").getAsString()
+                + "|" + row.get("type") + "|" + row.get("stars") + "|" + row.get("tags") + "|" + row.get("imgs"));
+        assertEquals(1, line(3, 1, "evaluated"));
 
         shadowOf(orders).receiveResult(evaIntent, shadowOf(eva).getResultCode(), null);
         waitFor(() -> row(orders, R.id.rv_myorder_complete, 0).findViewById(R.id.tv_order_again_pingjia).isShown());
@@ -279,10 +257,10 @@ public class OrderTest extends AppTest {
         ActivityAdditionalEvaluation again = follow(nextStarted(orders), ActivityAdditionalEvaluation.class);
         type(row(again, R.id.rcv, 0), "顾客都说好喝");
         type(row(again, R.id.rcv, 1), "又订了一箱");
-        submit(again);
+        click(text(again.findViewById(R.id.rx_title), "提交"));
         waitFor(again::isFinishing);
         assertEquals("顾客都说好喝", row.get("zhui_content").getAsString());
-        assertEquals(2, line(3, 0).get("evaluated").getAsInt());
+        assertEquals(2, line(3, 0, "evaluated"));
 
         ActivityMyEvaluate mine = start(ActivityMyEvaluate.class, null);
         waitFor(() -> texts(row(mine, R.id.rcv_my_pingjia, 1)).contains("啤酒很新鲜"));
@@ -296,10 +274,10 @@ public class OrderTest extends AppTest {
         clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_pingjia);
         ActivityCommitEvaluate eva = follow(nextStarted(orders), ActivityCommitEvaluate.class);
         type(row(eva, R.id.rcv, 0), "只写了一件");
-        submit(eva);
+        click(text(eva.findViewById(R.id.rx_title), "提交"));
         assertEquals("评价内容不能为空", lastToast());
         assertFalse(eva.isFinishing());
-        assertEquals(0, line(3, 0).get("evaluated").getAsInt());
+        assertEquals(0, line(3, 0, "evaluated"));
         assertEquals(null, server.find("evaluations", "order_goods_id", "301"));
     }
 }
