@@ -72,8 +72,7 @@ class OrderApi {
         s.on("api/UserOrder/GetOrderDetail", req -> {
             if (req.q("order_no") == null) {
                 // The state of one goods line's return (ActivityRefundStatus, return mode).
-                JsonObject line = line(s, req.q("good_order_id"));
-                JsonObject ret = line == null ? null : liveReturn(s, 2, req.q("order_id"), req.q("good_order_id"));
+                JsonObject ret = liveReturn(s, 2, req.q("order_id"), String.valueOf(req.q("good_order_id")));
                 return ret == null ? ShopServer.fail("退货申请不存在") : ShopServer.ok(returnState(ret));
             }
             JsonObject order = order(s, req);
@@ -116,7 +115,7 @@ class OrderApi {
             if (order.get("status").getAsInt() != 3) {
                 return ShopServer.fail("订单未完成，不能退货");
             }
-            if (goods != null && goods.get("is_return").getAsInt() != 1) {
+            if (goods.get("is_return").getAsInt() != 1) {
                 return ShopServer.fail("该商品不支持退货");
             }
             if (line.get("return_status").getAsInt() != 0) {
@@ -178,8 +177,9 @@ class OrderApi {
                 // The chosen tag ids ("7,9"; "0" for none), each tag once.
                 JsonArray chosen = new JsonArray();
                 for (String id : String.valueOf(string(eval, "class_list")).split(",")) {
-                    if (tags.containsKey(id.trim()) && !chosen.contains(new JsonPrimitive(tags.get(id.trim())))) {
-                        chosen.add(tags.get(id.trim()));
+                    String title = tags.get(id.trim());
+                    if (title != null && !chosen.contains(new JsonPrimitive(title))) {
+                        chosen.add(title);
                     }
                 }
                 row.add("tags", chosen);
@@ -432,7 +432,7 @@ class OrderApi {
         for (JsonElement e : order.getAsJsonArray("goods")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject goods = s.find("goods", "id", line.get("goods_id").getAsString());
-            boolean returnable = goods == null || goods.get("is_return").getAsInt() == 1;
+            boolean returnable = goods.get("is_return").getAsInt() == 1;
             int returnStatus = line.get("return_status").getAsInt();
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("order_goods_id", line.get("order_goods_id").getAsInt());

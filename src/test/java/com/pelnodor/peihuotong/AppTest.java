@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -60,11 +61,14 @@ public abstract class AppTest {
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "user_id", "1");
     }
 
-    /** Runs the main looper until the condition holds (network callbacks arrive there). */
+    /**
+     * Runs the main looper, and its clock a frame on, until the condition holds (network
+     * callbacks arrive there).
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

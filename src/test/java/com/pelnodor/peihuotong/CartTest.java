@@ -29,28 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J17 the cart tab, J18 confirming and submitting an order, J19 paying; with their refusals. */
 public class CartTest extends AppTest {
-
-    /**
-     * Waits for the condition, letting the clock run between checks: a list laid out again after
-     * new data waits for the next frame.
-     */
-    private static void until(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 
     /** Logs in and opens the cart tab as the "shop_cart" action does, once both seeded lines show. */
     private MainActivity openCart() {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction("shop_cart");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        until(() -> row(main, "金龙鱼花生油5L") != null && row(main, "汇源橙汁1L") != null);
+        waitFor(() -> row(main, "金龙鱼花生油5L") != null && row(main, "汇源橙汁1L") != null);
         return main;
     }
 
@@ -107,7 +95,7 @@ public class CartTest extends AppTest {
         clickIn(main, title, R.id.cb_shop_cart);
         click(main.findViewById(R.id.tv_commit));
         ActivityBuyShopsCommit commit = follow(nextStarted(main), ActivityBuyShopsCommit.class);
-        until(() -> screen(commit).contains("王店长"));
+        waitFor(() -> screen(commit).contains("王店长"));
         return commit;
     }
 
@@ -120,16 +108,16 @@ public class CartTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_shop_cart_edu).getVisibility());
 
         click(text(main.findViewById(R.id.rx_title), "编辑"));
-        until(() -> row(main, "金龙鱼花生油5L").findViewById(R.id.iv_shop_cart_add).isShown());
+        waitFor(() -> row(main, "金龙鱼花生油5L").findViewById(R.id.iv_shop_cart_add).isShown());
         clickIn(main, "金龙鱼花生油5L", R.id.iv_shop_cart_add);
-        until(() -> cart(1).get("quantity").getAsInt() == 3);
-        until(() -> shown(main, R.id.et_shop_cart_num).equals("3"));
+        waitFor(() -> cart(1).get("quantity").getAsInt() == 3);
+        waitFor(() -> shown(main, R.id.et_shop_cart_num).equals("3"));
 
         clickIn(main, "金龙鱼花生油5L", R.id.iv_shop_cart_delete);
         click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        until(() -> "删除成功".equals(lastToast()));
+        waitFor(() -> "删除成功".equals(lastToast()));
         assertNull(cart(1));
-        until(() -> row(main, "金龙鱼花生油5L") == null);
+        waitFor(() -> row(main, "金龙鱼花生油5L") == null);
         assertTrue(screen(main).contains("汇源橙汁1L"));
     }
 
@@ -142,7 +130,7 @@ public class CartTest extends AppTest {
         Intent started = nextStarted(main);
         assertEquals(2, ((OrderShowItem) started.getSerializableExtra("OrderShowItem")).getData().size());
         ActivityBuyShopsCommit commit = follow(started, ActivityBuyShopsCommit.class);
-        until(() -> screen(commit).contains("金龙鱼花生油5L") && screen(commit).contains("汇源橙汁1L"));
+        waitFor(() -> screen(commit).contains("金龙鱼花生油5L") && screen(commit).contains("汇源橙汁1L"));
         assertTrue(screen(commit).contains("王店长|13800000001|广东省深圳市南山区科技园路1号"));
         assertEquals("5", shown(commit, R.id.all_tv));
         assertEquals("217.3", shown(commit, R.id.total_tv));
@@ -152,7 +140,7 @@ public class CartTest extends AppTest {
         Intent couponIntent = nextStarted(commit);
         ActivityMyCoupon coupons = follow(couponIntent, ActivityMyCoupon.class);
         RecyclerView rcv = coupons.findViewById(R.id.rcv);
-        until(() -> rcv.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> rcv.findViewHolderForAdapterPosition(1) != null);
         assertTrue(screen(coupons).contains("满200减30元"));
         click(rcv.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(coupons.isFinishing());
@@ -161,7 +149,7 @@ public class CartTest extends AppTest {
 
         int orders = server.rows("orders").size();
         click(commit.findViewById(R.id.tv_commit));
-        until(() -> server.rows("orders").size() == orders + 1);
+        waitFor(() -> server.rows("orders").size() == orders + 1);
         JsonObject order = server.rows("orders").get(orders);
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(187.3, order.get("order_amount").getAsDouble(), 0.001);
@@ -169,7 +157,7 @@ public class CartTest extends AppTest {
         assertEquals(2, order.getAsJsonArray("goods").size());
         assertTrue(server.where("carts", "user_id", "1").isEmpty());
         assertEquals(1, server.find("coupons", "id", "2").get("used").getAsInt());
-        until(() -> commit.isFinishing());
+        waitFor(() -> commit.isFinishing());
         Intent success = nextStarted(commit);
         assertEquals(ActivityOrderCommitSuccess.class.getName(), success.getComponent().getClassName());
         assertEquals(order.get("order_no").getAsString(), success.getStringExtra("order_no"));
@@ -183,7 +171,7 @@ public class CartTest extends AppTest {
         click(commit.findViewById(R.id.layout_online_payment));
         int orders = server.rows("orders").size();
         click(commit.findViewById(R.id.tv_commit));
-        until(() -> commit.isFinishing());
+        waitFor(() -> commit.isFinishing());
         JsonObject order = server.rows("orders").get(orders);
         assertEquals(1, order.get("pay_type").getAsInt());
         assertEquals(48, server.find("goods", "id", "1").getAsJsonArray("skus").get(0).getAsJsonObject().get("stock").getAsInt());
@@ -197,8 +185,8 @@ public class CartTest extends AppTest {
         assertTrue(pay.isFinishing());
         ActivityOrderCommitSuccess success = follow(nextStarted(pay), ActivityOrderCommitSuccess.class);
         RecyclerView rcv = success.findViewById(R.id.rcv);
-        until(() -> rcv.getAdapter().getItemCount() == server.where("goods", "is_red", "1").size());
-        until(() -> screen(success).contains(server.where("goods", "is_red", "1").get(0).get("title").getAsString()));
+        waitFor(() -> rcv.getAdapter().getItemCount() == server.where("goods", "is_red", "1").size());
+        waitFor(() -> screen(success).contains(server.where("goods", "is_red", "1").get(0).get("title").getAsString()));
     }
 
     @Test
@@ -223,9 +211,9 @@ public class CartTest extends AppTest {
     public void quantityAboveStockShowsTheServersMessage() {
         MainActivity main = openCart();
         click(text(main.findViewById(R.id.rx_title), "编辑"));
-        until(() -> row(main, "汇源橙汁1L").findViewById(R.id.iv_shop_cart_add).isShown());
+        waitFor(() -> row(main, "汇源橙汁1L").findViewById(R.id.iv_shop_cart_add).isShown());
         clickIn(main, "汇源橙汁1L", R.id.iv_shop_cart_add);
-        until(() -> "库存不足，该商品库存仅剩3件".equals(lastToast()));
+        waitFor(() -> "库存不足，该商品库存仅剩3件".equals(lastToast()));
         assertEquals(3, cart(2).get("quantity").getAsInt());
     }
 
@@ -236,7 +224,7 @@ public class CartTest extends AppTest {
         server.find("goods", "id", "1").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 1);
         int orders = server.rows("orders").size();
         click(commit.findViewById(R.id.tv_commit));
-        until(() -> "库存不足，该商品库存仅剩1件".equals(lastToast()));
+        waitFor(() -> "库存不足，该商品库存仅剩1件".equals(lastToast()));
         assertEquals(orders, server.rows("orders").size());
         assertTrue(cart(1) != null && !commit.isFinishing());
     }

@@ -77,6 +77,7 @@ public class OrderTest extends AppTest {
     private static View text(View root, String s) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, s, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !((TextView) v).getText().toString().equals(s));
         return found.get(0);
     }
 
