@@ -242,7 +242,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void myCollectionListsCollectsAndEditModeCancelsOne() {
+    public void myCollectionListsCollectsAndEditModeCancelsThem() {
         logIn();
         ActivityMyCollect collect = start(ActivityMyCollect.class, null);
         waitFor(() -> count(collect, R.id.rcv) == 2);
@@ -253,6 +253,10 @@ public class GoodsTest extends AppTest {
         waitFor(() -> count(collect, R.id.rcv_edit) == 1);
         assertEquals("取消收藏成功", lastToast());
         assertEquals("[3]", goodsOf(server.where("collects", "user_id", "1")));
+        // Select-all ticks every row, and cancelling then sends every id.
+        click(collect.findViewById(R.id.check_all));
+        click(collect.findViewById(R.id.cancel_tv));
+        waitFor(() -> server.where("collects", "user_id", "1").isEmpty());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,15 +53,17 @@ public class AdapterEditCollect extends RecyclerView.Adapter<AdapterEditCollect.
         holder.tv_collect_guige.setText(bean.getGoods_guige());
         holder.tv_collect_price.setText("¥" + bean.getSell_price());
         Glide.with(context).load(bean.getImg_url()).error(R.color.gainsboro).into(holder.iv_collect_img);
-        holder.cb_collect.setChecked(editSelects.contains("" + position));
-        holder.cb_collect.setOnClickListener(new View.OnClickListener() {
+        // The listener is set first, so a row that select-all ticks (or clears) reports its change
+        // too, and the activity's ids follow its positions.
+        holder.cb_collect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onClick(View v) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (listener != null) {
-                    listener.onCheckChange(position, holder.cb_collect.isChecked());
+                    listener.onCheckChange(position, isChecked);
                 }
             }
         });
+        holder.cb_collect.setChecked(editSelects.contains("" + position));
     }
 
     @Override
