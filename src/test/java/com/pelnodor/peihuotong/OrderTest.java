@@ -24,9 +24,11 @@ import com.pelnodor.peihuotong.activity.ActivityOrderDetails;
 import com.pelnodor.peihuotong.activity.ActivityRefundStatus;
 import com.pelnodor.peihuotong.activity.MainActivity;
 import com.pelnodor.peihuotong.adapter.AdapterCommitEvaluate;
+import com.pelnodor.peihuotong.adapter.AdapterMyOrders;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -195,7 +197,10 @@ public class OrderTest extends AppTest {
     public void refundOfAWaitingOrderShowsInItsDetail() {
         ActivityMyOrders orders = orders(1);
         clickIn(orders, R.id.rv_myorder_daifahuo, 0, R.id.tv_order_tuikuan);
-        ActivityApplyForReturn apply = apply(nextStarted(orders), "订错了");
+        ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
+        // Under this request code the tab type that comes back reloads that tab.
+        assertEquals(AdapterMyOrders.PING_JIA, started.requestCode);
+        ActivityApplyForReturn apply = apply(started.intent, "订错了");
         waitFor(apply::isFinishing);
         assertEquals(2, shadowOf(apply).getResultCode());
         assertEquals("1|0|227.3|订错了", lastReturn().get("type") + "|" + lastReturn().get("order_goods_id") + "|"

@@ -195,7 +195,7 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
         });
 
         // The refund button is never hidden here. It opens the return application with tuiHuoFlag
-        // false under request code 1000.
+        // false under PING_JIA, whose result (the tab type) makes ActivityMyOrders reload that tab.
         holder.tv_order_tuikuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
                 bundle.putBoolean("tuiHuoFlag", false);
                 bundle.putString("orderNo",bean.getOrder_no());
                 bundle.putInt("type", type);
-                RxActivityUtils.skipActivityForResult((Activity) context,ActivityApplyForReturn.class,bundle,1000);
+                RxActivityUtils.skipActivityForResult((Activity) context,ActivityApplyForReturn.class,bundle,PING_JIA);
             }
         });
 
