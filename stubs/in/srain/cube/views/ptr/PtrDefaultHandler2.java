@@ -2,18 +2,12 @@
 // here: the served ultra-ptr 1.0.11 has the pull-down refresh only.
 package in.srain.cube.views.ptr;
 
-import android.view.View;
-
 /**
  * A PtrDefaultHandler that also takes the pull-up "load more" callback. The served
  * PtrFrameLayout refreshes on a pull down; it has no pull-up gesture that would call
  * onLoadMoreBegin, so that call comes from whoever holds the handler.
  */
 public abstract class PtrDefaultHandler2 extends PtrDefaultHandler {
-
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-        return content != null && !content.canScrollVertically(1);
-    }
 
     public abstract void onLoadMoreBegin(PtrFrameLayout frame);
 }
