@@ -13,7 +13,8 @@ import com.pelnodor.peihuotong.network.my.response.MessageListObj;
 import java.util.List;
 
 /**
- * Platform messages: title, summary and time of each.
+ * Messages (platform ones, and logistics ones through AdapterLogisticsNotification): title,
+ * summary and time of each.
  */
 public class AdapterPlatformMessage extends RecyclerView.Adapter<AdapterPlatformMessage.ViewHolder> {
 
@@ -27,7 +28,7 @@ public class AdapterPlatformMessage extends RecyclerView.Adapter<AdapterPlatform
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_platform_message, parent, false);
+        View view = inflater.inflate(R.layout.item_message, parent, false);
         return new ViewHolder(view);
     }
 
