@@ -56,11 +56,7 @@ class OrderApi {
                 m.put("order_id", order.get("order_id").getAsInt());
                 m.put("order_goods_id", line.get("order_goods_id").getAsInt());
                 m.put("order_no", order.get("order_no").getAsString());
-                m.put("title", line.get("title").getAsString());
-                m.put("goods_guige", line.get("goods_guige").getAsString());
-                m.put("img_url", line.get("img_url").getAsString());
-                m.put("sell_price", line.get("sell_price").getAsDouble());
-                m.put("quantity", line.get("quantity").getAsInt());
+                putLine(m, line);
                 m.put("pay_type", payType(order));
                 m.put("return_status_str", "退货" + RETURN_STATUS[ret.get("status").getAsInt()]);
                 out.add(m);
@@ -427,6 +423,15 @@ class OrderApi {
         m.put("is_eva_btn", eva);
     }
 
+    /** The goods line's title, spec, picture, price and quantity, as the order beans name them. */
+    static void putLine(Map<String, Object> m, JsonObject line) {
+        m.put("title", line.get("title").getAsString());
+        m.put("goods_guige", line.get("goods_guige").getAsString());
+        m.put("img_url", line.get("img_url").getAsString());
+        m.put("sell_price", line.get("sell_price").getAsDouble());
+        m.put("quantity", line.get("quantity").getAsInt());
+    }
+
     /** The goods lines of an order as MyOrderObj.ResponseBean.OrderGoodsBean. */
     static List<Map<String, Object>> goods(ShopServer s, JsonObject order) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -439,11 +444,7 @@ class OrderApi {
             m.put("order_goods_id", line.get("order_goods_id").getAsInt());
             m.put("order_id", order.get("order_id").getAsInt());
             m.put("goods_id", line.get("goods_id").getAsInt());
-            m.put("title", line.get("title").getAsString());
-            m.put("goods_guige", line.get("goods_guige").getAsString());
-            m.put("img_url", line.get("img_url").getAsString());
-            m.put("sell_price", line.get("sell_price").getAsDouble());
-            m.put("quantity", line.get("quantity").getAsInt());
+            putLine(m, line);
             m.put("is_return_goods_btn", order.get("status").getAsInt() == 3 && returnable && returnStatus == 0 ? 2 : 1);
             m.put("is_del_return_goods_btn", returnStatus != 0 ? 2 : 1);
             list.add(m);
