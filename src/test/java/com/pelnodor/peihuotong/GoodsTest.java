@@ -28,11 +28,7 @@ import com.pelnodor.peihuotong.fragment.FragmentShopsEvaluate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
-
-import in.srain.cube.views.ptr.PtrDefaultHandler2;
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** Categories, the goods list, the goods detail with its evaluations, my collection and scanning. */
 public class GoodsTest extends AppTest {
@@ -128,7 +124,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void goodsListSortsLoadsMoreAndAddsToTheCart() throws Exception {
+    public void goodsListSortsLoadsMoreAndAddsToTheCart() {
         JsonObject oil = server.find("goods", "id", "2");
         for (int i = 1; i <= 11; i++) {
             JsonObject g = oil.deepCopy();
@@ -149,12 +145,11 @@ public class GoodsTest extends AppTest {
         waitFor(() -> count(list, R.id.rcv) == 10 && title(list, 0).equals("金龙鱼花生油5L"));
         assertEquals("调和油11", title(list, 1));
 
-        PtrFrameLayout frame = list.findViewById(R.id.pcfl_shop_list);
-        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
-        handler.setAccessible(true);
-        ((PtrDefaultHandler2) handler.get(frame)).onLoadMoreBegin(frame);
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        dragUpAtTheEnd(rcv);
         waitFor(() -> count(list, R.id.rcv) == 13);
         assertEquals("福临门调和油5L", title(list, 12));
+        rcv.scrollToPosition(0);
 
         click(row(dec(list), R.id.rcv, 0).findViewById(R.id.ll_add_cart));
         waitFor(() -> "加入购物车成功".equals(lastToast()));

@@ -156,6 +156,29 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void allOrdersLoadTheNextPageOnADragUpAtTheEndOnly() throws InterruptedException {
+        for (int i = 1; i <= 15; i++) {
+            JsonObject copy = order(1).deepCopy();
+            copy.addProperty("order_id", 100 + i);
+            copy.addProperty("order_no", "2026101" + (100 + i));
+            copy.addProperty("add_time", "2026-10-" + (10 + i) + " 08:00");
+            server.rows("orders").add(copy);
+        }
+        ActivityMyOrders orders = orders(0);
+        RecyclerView list = orders.findViewById(R.id.rv_myorder_all);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        dragUp(orders.findViewById(R.id.pcfl_order_list_all), 200);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(15, list.getAdapter().getItemCount());
+
+        dragUpAtTheEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        assertTrue(texts(row(orders, R.id.rv_myorder_all, 19)).contains("2026101101"));
+    }
+
+    @Test
     public void j21OrderDetailShowsGoodsAddressAndAmounts() {
         ActivityMyOrders orders = orders(0);
         ActivityOrderDetails detail = detail(orders, R.id.rv_myorder_all, 1);

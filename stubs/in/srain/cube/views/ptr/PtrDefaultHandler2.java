@@ -3,9 +3,8 @@
 package in.srain.cube.views.ptr;
 
 /**
- * A PtrDefaultHandler that also takes the pull-up "load more" callback. The served
- * PtrFrameLayout refreshes on a pull down; it has no pull-up gesture that would call
- * onLoadMoreBegin, so that call comes from whoever holds the handler.
+ * A PtrDefaultHandler that also takes the pull-up "load more" callback, which
+ * PtrClassicLoadMoreLayout calls; the served PtrFrameLayout refreshes on a pull down only.
  */
 public abstract class PtrDefaultHandler2 extends PtrDefaultHandler {
 
