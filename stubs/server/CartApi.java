@@ -98,6 +98,8 @@ class CartApi {
             JsonObject goods = s.find("goods", "id", line.get("goods_id").getAsString());
             JsonObject sku = sku(goods, line.get("sku_id").getAsInt());
             if (quantity > sku.get("stock").getAsInt()) {
+                // The refusal names the stock, and the line is left at that quantity.
+                line.addProperty("quantity", sku.get("stock").getAsInt());
                 return stockFail(sku);
             }
             line.addProperty("quantity", quantity);

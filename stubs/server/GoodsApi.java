@@ -16,16 +16,17 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in shop server, part: the category tree, the goods list (category, search term, brand,
- * price range, sort, pages), the goods detail, collecting goods, a goods' evaluations with their
- * hot tags, and looking a bar code up. Table collects: {id, user_id, goods_id, sku_id}; the
- * evaluations are those of the table that the evaluate screens write.
+ * Stand-in shop server, part: the category tree, the brands, the goods list (category, search
+ * term, brand, price range, sort, pages), the goods detail, collecting goods, a goods'
+ * evaluations with their hot tags, and looking a bar code up. Table collects: {id, user_id,
+ * goods_id, sku_id}; the evaluations are those of the table that the evaluate screens write.
  */
 class GoodsApi {
     static void register(ShopServer s) {
         // The three levels as data.json holds them; the app reads the same answer as a flat list
         // too (GoodsCategoryListObj).
         s.on("api/Goods/GetGoodsCategoryList", req -> ShopServer.ok(ShopServer.array(s.rows("categories"))));
+        s.on("api/Goods/GetBrand_list", req -> ShopServer.ok(ShopServer.array(s.rows("brands"))));
 
         s.on("api/Goods/GetGoodsList", req -> {
             String seach = text(req.q("seach"));

@@ -169,6 +169,18 @@ class ServiceApi {
             }
             return ShopServer.ok(out);
         });
+        s.on("api/User/GetMessageDetail", req -> {
+            JsonObject m = s.find("messages", "id", req.q("id"));
+            if (m == null) {
+                return ShopServer.fail("消息不存在");
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", m.get("id").getAsInt());
+            for (String key : new String[]{"title", "content", "addtime"}) {
+                out.put(key, m.get(key).getAsString());
+            }
+            return ShopServer.ok(out);
+        });
         s.on("api/User/GetHelplist", req ->
                 ShopServer.ok(ShopServer.array(ShopServer.page(s.rows("helps"), req.qi("page", 1), req.qi("pagesize", 10)))));
         s.on("api/User/GetWebsiteDetail", req -> {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -215,6 +216,12 @@ public class CartTest extends AppTest {
         clickIn(main, "汇源橙汁1L", R.id.iv_shop_cart_add);
         waitFor(() -> "库存不足，该商品库存仅剩3件".equals(lastToast()));
         assertEquals(3, cart(2).get("quantity").getAsInt());
+
+        ((EditText) row(main, "金龙鱼花生油5L").findViewById(R.id.et_shop_cart_num)).setText("60");
+        click(text(main.findViewById(R.id.rx_title), "完成"));
+        waitFor(() -> "库存不足，该商品库存仅剩50件".equals(lastToast()));
+        assertEquals(50, cart(1).get("quantity").getAsInt());
+        assertEquals("50", ((EditText) row(main, "金龙鱼花生油5L").findViewById(R.id.et_shop_cart_num)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelnodor.peihuotong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -167,6 +168,12 @@ public class GoodsTest extends AppTest {
         click(list.findViewById(R.id.tv_finish));
         waitFor(() -> count(list, R.id.rcv) == 1);
         assertEquals("金龙鱼花生油5L", title(list, 0));
+        click(list.findViewById(R.id.layout_search));
+        shadowOf(list).receiveResult(nextStarted(list), Activity.RESULT_OK, new Intent().putExtra("search_mess", "啤酒"));
+        waitFor(() -> count(list, R.id.rcv) == 1 && title(list, 0).equals("青岛啤酒500ml*12"));
+        click(list.findViewById(R.id.sales_tv));
+        waitFor(() -> count(list, R.id.rcv) == 1);
+        assertEquals("青岛啤酒500ml*12", title(list, 0));
         start(ActivityAllShopsList.class, search);
         assertEquals(1, server.where("search_history", "title", "油").size());
     }

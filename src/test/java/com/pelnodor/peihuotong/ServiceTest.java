@@ -174,6 +174,9 @@ public class ServiceTest extends AppTest {
         assertTrue(s, s.contains("双十一进货节|2026-10-28 10:00|全场满300减30，11月1日开始|积分商城上新"));
         assertFalse(s, s.contains("订单已发货"));
 
+        click(messages.findViewById(R.id.layout_customer_service_news));
+        assertTrue(screen(follow(messages, ActivityCustomerServiceNews.class)).contains("在线客服"));
+
         click(messages.findViewById(R.id.layout_logistics_notification));
         ActivityLogisticsNotification logistics = follow(messages, ActivityLogisticsNotification.class);
         waitFor(() -> rows(logistics, R.id.rcv) == 2);
@@ -198,19 +201,27 @@ public class ServiceTest extends AppTest {
         assertTrue(page(agreement).contains("同意本服务协议"));
     }
 
-    @Test
-    public void feedbackIsKeptWithItsTypeAndPicture() throws Exception {
-        logIn();
-        galleryPicture("gallery");
-        ActivityFeedback feedback = start(ActivityFeedback.class, null);
-        click(((ViewGroup) feedback.findViewById(R.id.tablayout)).getChildAt(1));
-        assertEquals("咨询投诉类型", text(feedback, R.id.tv_type));
-        click(feedback.findViewById(R.id.iv_img1));
+    /** Picks the gallery's picture for one of the feedback's picture views. */
+    private static void pick(ActivityFeedback feedback, int id) {
+        click(feedback.findViewById(id));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_file));
         Intent pick = nextStarted(feedback);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void feedbackIsKeptWithItsTypeAndPicture() throws Exception {
+        logIn();
+        galleryPicture("gallery");
+        ActivityFeedback feedback = start(ActivityFeedback.class, null);
+        pick(feedback, R.id.iv_img1);
+        pick(feedback, R.id.iv_img2);
+        click(((ViewGroup) feedback.findViewById(R.id.tablayout)).getChildAt(1));
+        assertEquals("咨询投诉类型", text(feedback, R.id.tv_type));
+        assertFalse(feedback.findViewById(R.id.iv_img2).isShown());
+        pick(feedback, R.id.iv_img1);
         assertTrue(feedback.findViewById(R.id.iv_img2).isShown());
         ((EditText) feedback.findViewById(R.id.ed_feedback)).setText("送货太慢了");
         ((EditText) feedback.findViewById(R.id.ed_phone)).setText("13800000001");
@@ -223,6 +234,7 @@ public class ServiceTest extends AppTest {
         assertEquals("送货太慢了", row.get("content").getAsString());
         assertEquals("13800000001", row.get("mobile").getAsString());
         List<JsonObject> images = server.rows("images");
+        assertEquals(1, row.getAsJsonArray("imgs").size());
         assertEquals(images.get(images.size() - 1).get("url"), row.getAsJsonArray("imgs").get(0));
         waitFor(() -> "操作成功".equals(lastToast()));
     }

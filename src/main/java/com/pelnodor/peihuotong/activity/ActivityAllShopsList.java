@@ -347,14 +347,13 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The returned term is used for this request only; seach keeps its earlier value, so later
-        // pulls use that one.
+        // The returned term replaces seach, so later sorts, filters and pulls keep it.
         if (requestCode == 1001 && resultCode == RESULT_OK) {
-            String search_mess = data.getStringExtra("search_mess");
+            seach = data.getStringExtra("search_mess");
             page = 1;
             mAdapter.setNewData(null);
             mAdapter.notifyDataSetChanged();
-            getGoodsList(1, search_mess, true);
+            getGoodsList(1, seach, true);
         }
     }
 

@@ -154,6 +154,7 @@ public class ActivityFeedback extends BaseActivity {
                 ivImg1.setImageResource(R.mipmap.camera);
                 ivImg2.setVisibility(View.GONE);
                 ivImg3.setVisibility(View.GONE);
+                imgurl.clear();
             }
 
             @Override

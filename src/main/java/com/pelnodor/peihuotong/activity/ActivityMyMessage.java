@@ -99,6 +99,9 @@ public class ActivityMyMessage extends BaseActivity {
             case R.id.layout_logistics_notification:
                 RxActivityUtils.skipActivity(mContext, ActivityLogisticsNotification.class);
                 break;
+            case R.id.layout_customer_service_news:
+                RxActivityUtils.skipActivity(mContext, ActivityCustomerServiceNews.class);
+                break;
         }
     }
 }
