@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -157,11 +156,7 @@ public class AccountTest extends AppTest {
         signIn("13800000001", "123456");
         File picture = galleryPicture("media");
         ActivityPersonalInfo info = start(ActivityPersonalInfo.class, null);
-        click(info.findViewById(R.id.layout_avatar));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_file));
-        IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        pickFromAlbum(info, info.findViewById(R.id.layout_avatar), "content://media/external/images/media/7");
         waitFor(() -> picture.getPath().equals(pref("shop_user_img")));
         assertTrue(user("avatar").startsWith("upload/"));
         assertFalse(server.find("images", "url", user("avatar")).get("image").getAsString().isEmpty());

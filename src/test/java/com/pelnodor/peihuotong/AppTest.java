@@ -1,5 +1,6 @@
 package com.pelnodor.peihuotong;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,6 +162,15 @@ public abstract class AppTest {
         Gallery.path = picture.getPath();
         Robolectric.setupContentProvider(Gallery.class, authority);
         return picture;
+    }
+
+    /** Clicks the opener, chooses the album in the picture dialog and hands the picture back. */
+    protected static void pickFromAlbum(Activity activity, View opener, String picture) {
+        click(opener);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_file));
+        Intent pick = nextStarted(activity);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));
     }
 
     /** Stands in for the media store: one picture, its file in the "_data" column. */

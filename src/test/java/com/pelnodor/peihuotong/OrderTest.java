@@ -168,6 +168,7 @@ public class OrderTest extends AppTest {
         RecyclerView list = orders.findViewById(R.id.rv_myorder_all);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         dragUp(orders.findViewById(R.id.pcfl_order_list_all), 200);
+        // Time for a page, had one been asked for, to arrive.
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals(15, list.getAdapter().getItemCount());

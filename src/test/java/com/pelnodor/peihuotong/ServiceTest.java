@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -201,13 +200,9 @@ public class ServiceTest extends AppTest {
         assertTrue(page(agreement).contains("同意本服务协议"));
     }
 
-    /** Picks the gallery's picture for one of the feedback's picture views. */
+    /** Picks the gallery's picture for one of the feedback's picture views, once it is uploaded. */
     private static void pick(ActivityFeedback feedback, int id) {
-        click(feedback.findViewById(id));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_file));
-        Intent pick = nextStarted(feedback);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        pickFromAlbum(feedback, feedback.findViewById(id), "content://gallery/1");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
