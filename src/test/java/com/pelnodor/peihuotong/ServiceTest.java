@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnodor.peihuotong.activity.ActivityChatOnLine;
 import com.pelnodor.peihuotong.activity.ActivityCommitIntegral;
@@ -127,6 +128,29 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
+    public void pointsPagesWithoutCategoriesPicturesOrItem() {
+        logIn();
+        server.rows("point_categories").clear();
+        ActivityIntegralMall mall = start(ActivityIntegralMall.class, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows(mall, R.id.rcv));
+
+        server.find("point_goods", "id", "2").add("imgs", new JsonArray());
+        Bundle extras = new Bundle();
+        extras.putString("goods_id", "2");
+        ActivityIntegralMailDetails details = start(ActivityIntegralMailDetails.class, extras);
+        waitFor(() -> text(details, R.id.tv_user_point).equals("500"));
+        assertTrue(screen(details).contains("蓝月亮洗衣液2kg|深层洁净，护色护形|300积分"));
+
+        // An item the mall no longer has: the page stays empty and exchanging goes nowhere.
+        extras.putString("goods_id", "9");
+        ActivityIntegralMailDetails gone = start(ActivityIntegralMailDetails.class, extras);
+        waitFor(() -> "商品不存在".equals(lastToast()));
+        click(gone.findViewById(R.id.tv_go_exchange));
+        assertNull(nextStarted(gone));
+    }
+
+    @Test
     public void myPointsByTabAndRules() {
         logIn();
         ActivityMyIntegral points = start(ActivityMyIntegral.class, null);
@@ -221,8 +245,8 @@ public class ServiceTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.ed_feedback)).setText("送货太慢了");
         ((EditText) feedback.findViewById(R.id.ed_phone)).setText("13800000001");
         click(feedback.findViewById(R.id.tv_commit));
-        assertTrue(feedback.isFinishing());
-        waitFor(() -> server.rows("feedback").size() == 1);
+        waitFor(feedback::isFinishing);
+        assertEquals(1, server.rows("feedback").size());
         JsonObject row = server.rows("feedback").get(0);
         assertEquals("1", row.get("user_id").getAsString());
         assertEquals(2, row.get("type").getAsInt());
@@ -232,6 +256,18 @@ public class ServiceTest extends AppTest {
         assertEquals(1, row.getAsJsonArray("imgs").size());
         assertEquals(images.get(images.size() - 1).get("url"), row.getAsJsonArray("imgs").get(0));
         waitFor(() -> "操作成功".equals(lastToast()));
+    }
+
+    @Test
+    public void feedbackThatCannotBeSentStaysOpen() {
+        logIn();
+        ActivityFeedback feedback = start(ActivityFeedback.class, null);
+        ((EditText) feedback.findViewById(R.id.ed_feedback)).setText("送货太慢了");
+        server.stop();
+        click(feedback.findViewById(R.id.tv_commit));
+        waitFor(() -> "连接失败".equals(lastToast()));
+        assertFalse(feedback.isFinishing());
+        assertEquals("送货太慢了", text(feedback, R.id.ed_feedback));
     }
 
     @Test

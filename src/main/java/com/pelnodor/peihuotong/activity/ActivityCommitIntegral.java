@@ -104,11 +104,14 @@ public class ActivityCommitIntegral extends BaseActivity {
                     tvShopsCount.setText(result.getQuantity() + "");
                     tvXiaoPoint.setText(result.getOrder_point() + "积分");
 
-                    // The first entry of dyaddressList is shown as the delivery address.
-                    PostIntegralObj.ResponseBean.DyaddressListBean dyaddressListBean = result.getDyaddressList().get(0);
-                    tvUserName.setText(dyaddressListBean.getName());
-                    tvUserPhone.setText(dyaddressListBean.getMobile());
-                    tvUserAddress.setText("地址：" + dyaddressListBean.getArea() + dyaddressListBean.getAddress());
+                    // The first entry of dyaddressList is shown as the delivery address; with none,
+                    // the address fields keep their layout text.
+                    if (!result.getDyaddressList().isEmpty()) {
+                        PostIntegralObj.ResponseBean.DyaddressListBean dyaddressListBean = result.getDyaddressList().get(0);
+                        tvUserName.setText(dyaddressListBean.getName());
+                        tvUserPhone.setText(dyaddressListBean.getMobile());
+                        tvUserAddress.setText("地址：" + dyaddressListBean.getArea() + dyaddressListBean.getAddress());
+                    }
 
                     PostIntegralObj.ResponseBean.GoodDyBean good_dy = result.getGood_dy();
                     // When good_dy is null, the list stays empty.
@@ -165,10 +168,12 @@ public class ActivityCommitIntegral extends BaseActivity {
             @Override
             public void onSuccessful(ResponseObj response) {
                 Logger.i("提交积分兑换  " + response.getErrCode());
-                // A non-zero errCode gives no toast, and the screen stays open.
+                // A non-zero errCode shows its message, and the screen stays open.
                 if (response.getErrCode() == 0) {
                     RxToast.success("积分兑换下单成功");
                     finish();
+                } else {
+                    RxToast.error(response.getErrMsg());
                 }
             }
         });

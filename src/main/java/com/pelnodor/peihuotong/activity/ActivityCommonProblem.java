@@ -78,8 +78,11 @@ public class ActivityCommonProblem extends BaseActivity implements BaseQuickAdap
                     List<CommonProblemObj.ResponseBean> list = new ArrayList<>();
                     list = response.getResponse();
                     // An empty page stops the refresh spinner, marks load-more as ended and turns
-                    // swipe back on.
+                    // swipe back on; an empty page 1 also empties the list.
                     if (list.isEmpty()){
+                        if (page == 1) {
+                            mAdapter.setNewData(list);
+                        }
                         mSwipeLayout.setRefreshing(false);
                         mAdapter.loadMoreEnd(false);
                         mSwipeLayout.setEnabled(true);
@@ -105,7 +108,9 @@ public class ActivityCommonProblem extends BaseActivity implements BaseQuickAdap
                     }
 
                 }else{
-                    // On a server error, load-more is ended and swipe is re-enabled.
+                    // On a server error, the refresh spinner stops, load-more is ended and swipe is
+                    // re-enabled.
+                    mSwipeLayout.setRefreshing(false);
                     mAdapter.loadMoreEnd(false);
                     mSwipeLayout.setEnabled(true);
 

@@ -50,7 +50,7 @@ import com.vondear.rxtools.view.RxToast;
 import com.vondear.rxtools.view.dialog.RxDialog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,7 +173,6 @@ public class ActivityFeedback extends BaseActivity {
                 } else {
                     content = edFeedback.getText().toString().trim();
                     getAddConsult(content);
-                    finish();
                 }
                 break;
             case R.id.iv_img1:
@@ -295,6 +294,9 @@ public class ActivityFeedback extends BaseActivity {
                                 (MediaStore.Images.Media.DATA));
                         getImgPath(selectImgPath);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     switch (currentImgPos) {
                         case 1:
                             ivImg2.setVisibility(View.VISIBLE);
@@ -321,13 +323,12 @@ public class ActivityFeedback extends BaseActivity {
                 String fileName = ImageUtils.fileName;
                 //压缩图片
                 String smallBitmapPath = ImageUtils.getSmallBitmap(path, filePath, fileName);
-                try {
-                    FileInputStream fis = new FileInputStream(smallBitmapPath);
+                try (FileInputStream fis = new FileInputStream(smallBitmapPath)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     String imgStr=BitmapUtils.bitmapToString(bitmap);
                     subscriber.onNext(imgStr);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     subscriber.onNext(null);
                 }
 
@@ -358,10 +359,10 @@ public class ActivityFeedback extends BaseActivity {
                                                         .into(ivImg1);
 
                                                 //判断集合中的链接数量
-                                                if (imgurl.size() == 1){
+                                                if (imgurl.size() >= 1){
                                                     imgurl.remove(0);
                                                 }
-                                                imgurl.add(imgUrl);
+                                                imgurl.add(0, imgUrl);
 
                                                 break;
                                             case 2:
@@ -372,10 +373,10 @@ public class ActivityFeedback extends BaseActivity {
                                                         .error(R.color.gainsboro)
                                                         .into(ivImg2);
                                                 //判断集合中的链接数量
-                                                if (imgurl.size() == 2){
+                                                if (imgurl.size() >= 2){
                                                     imgurl.remove(1);
                                                 }
-                                                imgurl.add(imgUrl);
+                                                imgurl.add(Math.min(1, imgurl.size()), imgUrl);
                                                 break;
                                             case 3:
                                                 ivImg3.setImageResource(R.color.gainsboro);

@@ -177,8 +177,8 @@ public class ActivityIntegralMailDetails extends BaseActivity {
         // red indicator line below the banner, one segment per image
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) redLine.getLayoutParams();
             params.height = OtherUtils.dip2px(mContext, 2);
-            // With a 1080 px screen and 3 images, each segment is 360 px wide.
-            params.width = OtherUtils.getScreenWidth(mContext) / bannerList.size();
+            // With a 1080 px screen and 3 images, each segment is 360 px wide; with none, 0.
+            params.width = bannerList.isEmpty() ? 0 : OtherUtils.getScreenWidth(mContext) / bannerList.size();
 
         redLine.setLayoutParams(params);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -213,6 +213,10 @@ public class ActivityIntegralMailDetails extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_go_exchange:
+                // Nothing happens until the details have loaded.
+                if (result == null) {
+                    return;
+                }
                 // Exchange is refused when the user's points are below the item's price; equal
                 // points pass. Only goods_id is passed on, and the next screen replaces this one.
                 if(result.getUser_point()<result.getSellpoint()){

@@ -111,6 +111,10 @@ public class ActivityIntegralMall extends BaseActivity {
         ApiRequest.getPointGoods(new MyCallBack<PointGoodsObj>(mContext) {
             @Override
             public void onSuccessful(PointGoodsObj response) {
+                // A reply for a category that is no longer shown is dropped.
+                if (!type_id.equals(currentTypeId)) {
+                    return;
+                }
                 if (response.getErrCode() == 0) {
                     List<PointGoodsObj.ResponseBean> result = response.getResponse();
                     if (result != null) {
@@ -133,6 +137,7 @@ public class ActivityIntegralMall extends BaseActivity {
                     }
                 } else {
                     // On an error code the shown list is left unchanged.
+                    ptrLayout.refreshComplete();
                     RxToast.error(response.getErrMsg());
                 }
             }
@@ -144,6 +149,10 @@ public class ActivityIntegralMall extends BaseActivity {
             @Override
             public void onSuccessful(PointCategoryObj response) {
                 result = response.getResponse();
+                // An error or an empty list gives no tab, so there is no category to load.
+                if (response.getErrCode() != 0 || result == null || result.isEmpty()) {
+                    return;
+                }
                 initTabLayout(result);
 
                 currentPage = 1;

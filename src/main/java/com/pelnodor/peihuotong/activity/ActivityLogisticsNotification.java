@@ -119,6 +119,7 @@ public class ActivityLogisticsNotification extends BaseActivity {
                     }
                 } else {
                     // On an error code the shown list is left unchanged.
+                    ptrLayout.refreshComplete();
                     RxToast.error(response.getErrMsg());
                 }
             }
