@@ -35,6 +35,9 @@ public class UserApi {
             if (s.find("users", "mobile", req.b("mobile")) != null) {
                 return ShopServer.fail("该手机号已注册");
             }
+            if (!codes.remove(req.b("mobile"), req.b("code"))) {
+                return ShopServer.fail("验证码不一致");
+            }
             JsonObject user = new JsonObject();
             user.addProperty("user_id", String.valueOf(s.nextId("users", "user_id")));
             for (String key : new String[]{"mobile", "password", "shop_name", "shop_mobile", "shop_user_name", "area", "address", "red_code"}) {
@@ -62,6 +65,9 @@ public class UserApi {
             JsonObject user = s.find("users", "mobile", req.q("mobile"));
             if (user == null) {
                 return ShopServer.fail("该手机号未注册");
+            }
+            if (!codes.remove(req.q("mobile"), req.q("code"))) {
+                return ShopServer.fail("验证码不一致");
             }
             user.addProperty("password", req.q("password"));
             return ShopServer.ok(null);
@@ -149,12 +155,10 @@ public class UserApi {
         return row == null || !row.get("user_id").getAsString().equals(userId) ? null : row;
     }
 
+    /** Sends a new code to the mobile; it stays here, and registering or a new password must carry it. */
     static Object code(String mobile) {
-        String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(mobile, code);
-        Map<String, String> response = new HashMap<>();
-        response.put("code", code);
-        return ShopServer.ok(response);
+        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        return ShopServer.ok(null);
     }
 
     /** The user's row without the password, with the service contact of the site. */

@@ -25,10 +25,10 @@ import com.pelnodor.peihuotong.view.pickerview.pic.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,21 +39,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerCreatesTheUser() {
-        Intent next = askCode(start(RegisterActivity.class, null), "13700000009");
-        ActivityRegistPwd pwd = follow(ActivityRegistPwd.class, next);
-        type(pwd, R.id.et_password, "abc123");
-        type(pwd, R.id.et_sure_password, "abc123");
-        click(pwd.findViewById(R.id.btn_sure));
-        ActivityRegistShopInfo info = follow(ActivityRegistShopInfo.class, nextStarted(pwd));
-        type(info, R.id.ed_shop_name, "新开小卖部");
-        type(info, R.id.ed_phone, "13700000009");
-        type(info, R.id.ed_shopowner_name, "赵老板");
-        type(info, R.id.ed_detail_address, "文三路5号");
-        // The field typed in last keeps the focus; the pickers hide its keyboard.
-        shadowOf(info).setCurrentFocus(info.findViewById(R.id.ed_detail_address));
-        pick(info, R.id.tv_address_area, 1, 0, 2);
-        pick(info, R.id.tv_start_time, 1);
-        pick(info, R.id.tv_end_time, 15);
+        ActivityRegistShopInfo info = shopInfo(askCode(start(RegisterActivity.class, null), "13700000009"));
         assertEquals("浙江省,杭州市,滨江区", text(info, R.id.tv_address_area));
         assertEquals("21:00", text(info, R.id.tv_end_time));
         click(info.findViewById(R.id.tv_commit));
@@ -97,6 +83,40 @@ public class AccountTest extends AppTest {
         assertOpens(LoginActivity.class, nextStarted(set));
         assertEquals("654321", user("password"));
         assertOpens(MainActivity.class, signIn("13800000001", "654321"));
+    }
+
+    @Test
+    public void smsCodeCountsOnlyForThePhoneItWasSentTo() {
+        JsonObject other = server.find("users", "user_id", "1").deepCopy();
+        other.addProperty("user_id", "2");
+        other.addProperty("mobile", "13900000002");
+        server.rows("users").add(other);
+        // A code sent to 13800000001, then the phone changed to 13900000002, also registered.
+        Intent next = askCode(start(ActivityForgetPassword.class, null), "13800000001", "13900000002");
+        ActivitySetNewPassword set = follow(ActivitySetNewPassword.class, next);
+        type(set, R.id.et_password, "654321");
+        type(set, R.id.et_sure_password, "654321");
+        click(set.findViewById(R.id.btn_sure));
+        waitFor(() -> "验证码不一致".equals(lastToast()));
+        assertNull(nextStarted(set));
+        assertEquals("123456", server.find("users", "mobile", "13900000002").get("password").getAsString());
+        ActivityRegistShopInfo info = shopInfo(askCode(start(RegisterActivity.class, null), "13700000008", "13700000007"));
+        click(info.findViewById(R.id.tv_commit));
+        waitFor(() -> "验证码不一致".equals(lastToast()));
+        assertNull(nextStarted(info));
+        assertNull(server.find("users", "mobile", "13700000007"));
+    }
+
+    @Test
+    public void mineTabLeftBeforeItsRepliesArrive() {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        main.get().findViewById(R.id.tv_tab_mine).performClick();
+        // The tab sends its profile and count requests; the screen closes before their replies.
+        main.get().getSupportFragmentManager().executePendingTransactions();
+        main.pause().stop().destroy();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -154,11 +174,11 @@ public class AccountTest extends AppTest {
     @Test
     public void avatarFromTheAlbumIsUploaded() throws Exception {
         signIn("13800000001", "123456");
-        File picture = galleryPicture("media");
+        galleryPicture("media");
         ActivityPersonalInfo info = start(ActivityPersonalInfo.class, null);
         pickFromAlbum(info, info.findViewById(R.id.layout_avatar), "content://media/external/images/media/7");
-        waitFor(() -> picture.getPath().equals(pref("shop_user_img")));
-        assertTrue(user("avatar").startsWith("upload/"));
+        waitFor(() -> pref("shop_user_img").startsWith("upload/"));
+        assertEquals(user("avatar"), pref("shop_user_img"));
         assertFalse(server.find("images", "url", user("avatar")).get("image").getAsString().isEmpty());
         assertEquals("操作成功", lastToast());
     }
@@ -231,7 +251,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerRefusesBadPhoneUntickedAgreementAndWrongCode() {
+    public void registerRefusesBadPhoneAndUntickedAgreement() {
         RegisterActivity reg = start(RegisterActivity.class, null);
         type(reg, R.id.ed_phone, "1380000");
         click(reg.findViewById(R.id.tv_get_code));
@@ -244,10 +264,6 @@ public class AccountTest extends AppTest {
         type(reg, R.id.ed_code, UserApi.codes.get("13700000008"));
         click(reg.findViewById(R.id.tv_next));
         assertEquals("请同意协议", lastToast());
-        ((CheckBox) reg.findViewById(R.id.cb_register_xieyi)).setChecked(true);
-        type(reg, R.id.ed_code, "0000000");
-        click(reg.findViewById(R.id.tv_next));
-        assertEquals("验证码不一致", lastToast());
         assertNull(nextStarted(reg));
     }
 
@@ -277,17 +293,44 @@ public class AccountTest extends AppTest {
         assertEquals("鑫鑫便利店", user("shop_name"));
     }
 
-    /** Asks for the SMS code, types the one sent, ticks the agreement if there is one and goes on. */
     private Intent askCode(Activity a, String mobile) {
+        return askCode(a, mobile, mobile);
+    }
+
+    /**
+     * Asks for the SMS code for mobile, types the one sent (as the SMS shows it), types goOn as the
+     * phone, ticks the agreement if there is one and goes on.
+     */
+    private Intent askCode(Activity a, String mobile, String goOn) {
         type(a, R.id.ed_phone, mobile);
         click(a.findViewById(R.id.tv_get_code));
         waitFor(() -> text(a, R.id.tv_get_code).endsWith("秒"));
         type(a, R.id.ed_code, UserApi.codes.get(mobile));
+        type(a, R.id.ed_phone, goOn);
         if (a.findViewById(R.id.cb_register_xieyi) != null) {
             click(a.findViewById(R.id.cb_register_xieyi));
         }
         click(a.findViewById(R.id.tv_next));
         return nextStarted(a);
+    }
+
+    /** Sets the password "abc123" on the screen next opens, then fills in the shop's details. */
+    private static ActivityRegistShopInfo shopInfo(Intent next) {
+        ActivityRegistPwd pwd = follow(ActivityRegistPwd.class, next);
+        type(pwd, R.id.et_password, "abc123");
+        type(pwd, R.id.et_sure_password, "abc123");
+        click(pwd.findViewById(R.id.btn_sure));
+        ActivityRegistShopInfo info = follow(ActivityRegistShopInfo.class, nextStarted(pwd));
+        type(info, R.id.ed_shop_name, "新开小卖部");
+        type(info, R.id.ed_phone, "13700000009");
+        type(info, R.id.ed_shopowner_name, "赵老板");
+        type(info, R.id.ed_detail_address, "文三路5号");
+        // The field typed in last keeps the focus; the pickers hide its keyboard.
+        shadowOf(info).setCurrentFocus(info.findViewById(R.id.ed_detail_address));
+        pick(info, R.id.tv_address_area, 1, 0, 2);
+        pick(info, R.id.tv_start_time, 1);
+        pick(info, R.id.tv_end_time, 15);
+        return info;
     }
 
     /** Logs in through the login screen; the activity it then starts. */

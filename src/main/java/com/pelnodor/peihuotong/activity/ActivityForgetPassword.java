@@ -33,7 +33,6 @@ public class ActivityForgetPassword extends BaseActivity {
     EditText edCode;
     @BindView(R.id.tv_get_code)
     TextView tvGetCode;
-    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +52,6 @@ public class ActivityForgetPassword extends BaseActivity {
                         @Override
                         public void onSuccessful(CodeObj response) {
                             if (response.getErrCode() == 0) {
-                                code = response.getResponse().getCode();
                                 RxUtils.countDown(tvGetCode, 60000L, 1000L, "获取验证码");
                             } else {
                                 showToastS(response.getErrMsg());
@@ -65,13 +63,11 @@ public class ActivityForgetPassword extends BaseActivity {
                 }
                 break;
             case R.id.tv_next:
-                if (edCode.getText().toString().equals(code)) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("phone", edPhone.getText().toString());
-                    RxActivityUtils.skipActivityAndFinish(mContext, ActivitySetNewPassword.class, bundle);
-                } else {
-                    RxToast.error("验证码不一致");
-                }
+                // The server checks the code against the phone when the new password is sent.
+                Bundle bundle = new Bundle();
+                bundle.putString("phone", edPhone.getText().toString());
+                bundle.putString("code", getSStr(edCode));
+                RxActivityUtils.skipActivityAndFinish(mContext, ActivitySetNewPassword.class, bundle);
                 break;
         }
     }

@@ -47,7 +47,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -301,6 +300,7 @@ public class ActivityPersonalInfo extends BaseActivity {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -381,6 +381,9 @@ public class ActivityPersonalInfo extends BaseActivity {
                         selectImgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         getImgPath(selectImgPath);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 break;
             default:
@@ -408,12 +411,13 @@ public class ActivityPersonalInfo extends BaseActivity {
                 try {
                     fis = new FileInputStream(smallBitmapPath);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     String imgStr = BitmapUtils.bitmapToString(bitmap);
                     subscriber.onNext(imgStr);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
-                    // A missing file is signalled as a null item, which the subscriber turns into
-                    // the failure toast.
+                    // A missing or unreadable file is signalled as a null item, which the subscriber
+                    // turns into the failure toast.
                     subscriber.onNext(null);
                 }
             }
@@ -464,7 +468,7 @@ public class ActivityPersonalInfo extends BaseActivity {
                 dismissLoading();
                 if (response.getErrCode() == 0) {
                     //修改成功
-                    PreferenceUtils.setPrefString(mContext, "shop_user_img", selectImgPath);
+                    PreferenceUtils.setPrefString(mContext, "shop_user_img", imgurl);
                     Glide.with(mContext).load(selectImgPath).into(ivAvatar);
 
                 }

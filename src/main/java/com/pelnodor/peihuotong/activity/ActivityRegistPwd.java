@@ -16,8 +16,8 @@ import com.vondear.rxtools.view.RxTitle;
 import com.vondear.rxtools.view.RxToast;
 
 /**
- * Registration step that sets the password, then passes the phone and password on to
- * ActivityRegistShopInfo.
+ * Registration step that sets the password, then passes the phone, its SMS code and the password
+ * on to ActivityRegistShopInfo.
  */
 public class ActivityRegistPwd extends BaseActivity {
 
@@ -29,6 +29,7 @@ public class ActivityRegistPwd extends BaseActivity {
     @BindView(R.id.rxTitle)
     RxTitle rxTitle;
     String phone;
+    String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public class ActivityRegistPwd extends BaseActivity {
         // Carried over from the previous step and forwarded unchanged; it is null if the extra is
         // missing.
         phone = getIntent().getStringExtra("phone");
+        code = getIntent().getStringExtra("code");
     }
 
     @OnClick(R.id.btn_sure)
@@ -59,6 +61,7 @@ public class ActivityRegistPwd extends BaseActivity {
                 if (pwd.length() >= 6 && pwd.length() <= 20) {
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
+                    bundle.putString("code", code);
                     bundle.putString("pwd",getSStr(etPassword));
                     // Finishes this screen so Back from the shop-info step does not return here.
                     RxActivityUtils.skipActivityAndFinish(mContext, ActivityRegistShopInfo.class, bundle);

@@ -73,6 +73,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
     @BindView(R.id.tv_commit)
     TextView tvCommit;
     private String phone;
+    private String code;
     private String pwd;
     private OptionsPopupWindow timeOptions;
 
@@ -91,9 +92,10 @@ public class ActivityRegistShopInfo extends BaseActivity {
         setContentView(R.layout.activity_regist_shop_info);
         ButterKnife.bind(this);
         initRxTitleEvent();
-        // The "phone" and "pwd" extras come from the screen that starts this one. They are sent
-        // unchanged as the account mobile and password.
+        // The "phone", "code" and "pwd" extras come from the screen that starts this one. They are
+        // sent unchanged as the account mobile, its SMS code and the password.
         phone = getIntent().getStringExtra("phone");
+        code = getIntent().getStringExtra("code");
         pwd = getIntent().getStringExtra("pwd");
     }
 
@@ -163,6 +165,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
                 }
                 RegisterItem item=new RegisterItem();
                 item.setMobile(phone);
+                item.setCode(code);
                 item.setPassword(pwd);
                 item.setShop_name(shopName);
                 item.setShop_mobile(shop_mobile);
@@ -291,6 +294,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
                 sb.append(line);
                 sb.append("\n");
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

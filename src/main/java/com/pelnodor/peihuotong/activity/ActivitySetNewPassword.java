@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sets a new password for the "phone" extra that ActivityForgetPassword verified with its code,
+ * Sets a new password for the "phone" extra with the "code" sent to it (the server checks them),
  * then returns to the login screen.
  */
 public class ActivitySetNewPassword extends BaseActivity {
@@ -35,6 +35,7 @@ public class ActivitySetNewPassword extends BaseActivity {
     @BindView(R.id.et_sure_password)
     EditText etSurePassword;
     private String phone;
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,7 @@ public class ActivitySetNewPassword extends BaseActivity {
             }
         });
         phone = getIntent().getStringExtra("phone");
+        code = getIntent().getStringExtra("code");
     }
 
     /**
@@ -71,6 +73,7 @@ public class ActivitySetNewPassword extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
+        map.put("code", code);
         map.put("password", pwd);
         String sign = GetSign.getSign(map);
         map.put("sign", sign);

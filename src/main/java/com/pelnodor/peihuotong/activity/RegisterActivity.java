@@ -38,7 +38,6 @@ public class RegisterActivity extends BaseActivity {
     TextView tvGetCode;
     @BindView(R.id.cb_register_xieyi)
     CheckBox cb_register_xieyi;
-    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,6 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSuccessful(CodeObj response) {
                             if (response.getErrCode() == 0) {
-                                code = response.getResponse().getCode();
                                 RxUtils.countDown(tvGetCode, 60000, 1000, "获取验证码");
                             } else {
                                 showToastS(response.getErrMsg());
@@ -91,13 +89,11 @@ public class RegisterActivity extends BaseActivity {
                 if (!cb_register_xieyi.isChecked()) {
                     RxToast.error("请同意协议");
                 } else {
-                    if (!edCode.getText().toString().equals(code)) {
-                        RxToast.error("验证码不一致");
-                    } else {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("phone", getSStr(edPhone));
-                        RxActivityUtils.skipActivityAndFinish(mContext, ActivityRegistPwd.class, bundle);
-                    }
+                    // The server checks the code against the phone when the registration is sent.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("phone", getSStr(edPhone));
+                    bundle.putString("code", getSStr(edCode));
+                    RxActivityUtils.skipActivityAndFinish(mContext, ActivityRegistPwd.class, bundle);
                 }
                 break;
         }

@@ -109,6 +109,10 @@ public class FragmentMine extends BaseFragment {
         ApiRequest.getOrderNum(userId, sign, new MyCallBack<OrderNumObj>(getActivity()) {
             @Override
             public void onSuccessful(OrderNumObj response) {
+                // The view may be gone (onDestroyView unbinds it) before the reply arrives.
+                if (tv_order_daifahuo_num == null) {
+                    return;
+                }
                 // Only errCode 0 touches the badges. Any other code shows the message and leaves
                 // the badges as they were.
                 if (response.getErrCode() == 0) {
@@ -160,7 +164,7 @@ public class FragmentMine extends BaseFragment {
     /**
      * Fills the header from the values getData cached, so it shows at once and again after
      * returning from other screens. The mobile shown here is the shop_mobile value, which getData
-     * fills from getShop_mobile, while getData itself displays getMobile.
+     * fills from getShop_mobile and displays too.
      */
     @Override
     public void onResume() {
@@ -252,13 +256,17 @@ public class FragmentMine extends BaseFragment {
         ApiRequest.getUserInfo(userId, sign, new MyCallBack<RegisterObj>(getActivity()) {
             @Override
             public void onSuccessful(RegisterObj response) {
+                // The view may be gone (onDestroyView unbinds it) before the reply arrives.
+                if (tvUserName == null) {
+                    return;
+                }
                 // On success the name and mobile become visible again and the retry view is
                 // hidden. The avatar is loaded only when it is non-empty.
                 if (response.getErrCode() == 0) {
                     tvUserName.setVisibility(View.VISIBLE);
                     tvUserMobile.setVisibility(View.VISIBLE);
                     tvUserName.setText(response.getResponse().getShop_name());
-                    tvUserMobile.setText(response.getResponse().getMobile());
+                    tvUserMobile.setText(response.getResponse().getShop_mobile());
                     String avatar = response.getResponse().getAvatar();
                     if (!TextUtils.isEmpty(avatar)) {
                         Glide.with(mContext).load(avatar).error(R.mipmap.my_normal).into(ivUserIcon);
@@ -292,6 +300,9 @@ public class FragmentMine extends BaseFragment {
             @Override
             protected void onError(Throwable ex) {
                 super.onError(ex);
+                if (tv_error == null) {
+                    return;
+                }
                 tv_error.setVisibility(View.VISIBLE);
                 tvUserName.setVisibility(View.INVISIBLE);
                 tvUserMobile.setVisibility(View.INVISIBLE);

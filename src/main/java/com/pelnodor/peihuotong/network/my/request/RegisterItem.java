@@ -20,6 +20,10 @@ public class RegisterItem {
      * Referral code; may be empty.
      */
     private String red_code;
+    /**
+     * The SMS code sent to mobile; the server checks it.
+     */
+    private String code;
 
     public String getMobile() {
         return mobile;
@@ -99,5 +103,9 @@ public class RegisterItem {
 
     public void setRed_code(String red_code) {
         this.red_code = red_code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

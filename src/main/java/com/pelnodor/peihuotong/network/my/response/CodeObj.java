@@ -1,7 +1,7 @@
 package com.pelnodor.peihuotong.network.my.response;
 
 /**
- * Reply of asking for an SMS code; the code comes back so the screen can compare it.
+ * Reply of asking for an SMS code; the server keeps the code and checks it when the form is sent.
  */
 public class CodeObj {
     /**
