@@ -170,8 +170,9 @@ class CartApi {
             return ShopServer.ok(out);
         });
 
-        // Makes an order (status 1) from the lines with the default address and the coupon, marks
-        // the coupon used, takes the lines out of the cart and their quantity out of the stock.
+        // Makes an order (status 1) from the lines with the picked address (else the default) and
+        // the coupon, marks the coupon used, takes the lines out of the cart and their quantity
+        // out of the stock.
         s.on("api/Order/PostOrderSave", req -> {
             String userId = req.q("user_id");
             JsonArray data = req.body.getAsJsonArray("data");
@@ -244,6 +245,11 @@ class CartApi {
             String orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", orderId);
             int payType = req.qi("order_type", 2);
             JsonObject address = addresses.get(0);
+            for (JsonObject a : addresses) {
+                if (a.has("id") && a.get("id").getAsString().equals(req.q("address_id"))) {
+                    address = a;
+                }
+            }
             JsonObject order = new JsonObject();
             order.addProperty("order_id", orderId);
             order.addProperty("order_no", orderNo);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelnodor.peihuotong.activity.ActivityBuyShopsCommit;
+import com.pelnodor.peihuotong.activity.ActivityDeliveryAddress;
 import com.pelnodor.peihuotong.activity.ActivityMyCoupon;
 import com.pelnodor.peihuotong.activity.ActivityOnLinePayment;
 import com.pelnodor.peihuotong.activity.ActivityOrderCommitSuccess;
@@ -27,6 +28,7 @@ import com.pelnodor.peihuotong.network.allfenlei.request.OrderShowItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,11 +38,15 @@ public class CartTest extends AppTest {
 
     /** Logs in and opens the cart tab as the "shop_cart" action does, once both seeded lines show. */
     private MainActivity openCart() {
+        return openCartIn().get();
+    }
+
+    private ActivityController<MainActivity> openCartIn() {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setAction("shop_cart");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> row(main, "金龙鱼花生油5L") != null && row(main, "汇源橙汁1L") != null);
-        return main;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> row(controller.get(), "金龙鱼花生油5L") != null && row(controller.get(), "汇源橙汁1L") != null);
+        return controller;
     }
 
     /** The cart row showing the goods title, or null. */
@@ -188,6 +194,45 @@ public class CartTest extends AppTest {
         RecyclerView rcv = success.findViewById(R.id.rcv);
         waitFor(() -> rcv.getAdapter().getItemCount() == server.where("goods", "is_red", "1").size());
         waitFor(() -> screen(success).contains(server.where("goods", "is_red", "1").get(0).get("title").getAsString()));
+    }
+
+    @Test
+    public void pickedAddressIsShownAndSentWithTheOrder() {
+        ActivityBuyShopsCommit commit = commit(openCart(), "金龙鱼花生油5L");
+        click(commit.findViewById(R.id.ll_address_area));
+        Intent addressIntent = nextStarted(commit);
+        ActivityDeliveryAddress addresses = follow(addressIntent, ActivityDeliveryAddress.class);
+        RecyclerView rcv = addresses.findViewById(R.id.rcv);
+        waitFor(() -> rcv.findViewHolderForAdapterPosition(1) != null);
+        click(rcv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_address_item));
+        shadowOf(commit).receiveResult(addressIntent, 101, shadowOf(addresses).getResultIntent());
+        assertTrue(screen(commit).contains("李四|13900000002|地址：广东省广州市天河区体育西路88号"));
+
+        int orders = server.rows("orders").size();
+        click(commit.findViewById(R.id.tv_commit));
+        waitFor(() -> server.rows("orders").size() == orders + 1);
+        JsonObject order = server.rows("orders").get(orders);
+        assertEquals("李四", order.get("name").getAsString());
+        assertEquals("体育西路88号", order.get("address").getAsString());
+    }
+
+    /** A delete, a finished edit and a cart reload whose replies come after the screen is gone. */
+    @Test
+    public void repliesAfterTheCartIsClosedAreDropped() throws InterruptedException {
+        ActivityController<MainActivity> controller = openCartIn();
+        MainActivity main = controller.get();
+        click(text(main.findViewById(R.id.rx_title), "编辑"));
+        waitFor(() -> row(main, "金龙鱼花生油5L").findViewById(R.id.iv_shop_cart_delete).isShown());
+        clickIn(main, "金龙鱼花生油5L", R.id.iv_shop_cart_delete);
+        ((EditText) row(main, "汇源橙汁1L").findViewById(R.id.et_shop_cart_num)).setText("2");
+        // Sent without running the main looper, so every reply waits there until the end.
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        text(main.findViewById(R.id.rx_title), "完成").performClick();
+        controller.pause().resume();
+        Thread.sleep(500);
+        controller.pause().stop().destroy();
+        waitFor(() -> cart(1) == null && cart(2).get("quantity").getAsInt() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

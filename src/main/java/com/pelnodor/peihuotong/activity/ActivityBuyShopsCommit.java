@@ -105,6 +105,10 @@ public class ActivityBuyShopsCommit extends BaseActivity {
      * replaces it.
      */
     String user_coupon_id = "0";
+    /**
+     * The picked delivery address; "0" until one is picked, which leaves the default address.
+     */
+    String address_id = "0";
 
     List<String> goodsTypeList = new ArrayList<>();
 
@@ -249,7 +253,10 @@ public class ActivityBuyShopsCommit extends BaseActivity {
         // 选择地址回来
         if (requestCode==1001 && resultCode==101){
             ShoppingAddress address = (ShoppingAddress) data.getSerializableExtra("address");
+            userName.setText(address.getName());
+            phone.setText(address.getMobile());
             tvAddress.setText("地址："+address.getArea()+address.getAddress());
+            address_id = ""+address.getId();
         } else if (requestCode==1002 && resultCode == RESULT_OK){ // 选择优惠券回来
             OrderShowObj.ResponseBean.DylistWsyBean bean = (OrderShowObj.ResponseBean.DylistWsyBean) data.getSerializableExtra("coupon_data");
 
@@ -273,6 +280,7 @@ public class ActivityBuyShopsCommit extends BaseActivity {
         map.put("order_type",order_type);
         map.put("user_coupon_id",user_coupon_id);
         map.put("message",et_order_message.getText().toString());
+        map.put("address_id",address_id);
         // Uses "0" when no user_id has been stored.
         map.put("user_id",PreferenceUtils.getPrefString(mContext,"user_id","0"));
 

@@ -258,8 +258,10 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
         //tag设置为“组-组内商品”的模式
         childHolder.et_shop_cart_num.setTag(groupPosition + "-" + childPosition);
         // The watcher reads groupPosition and childPosition captured at bind time; the tag check
-        // below lets it write only when the view still shows that row.
-        childHolder.et_shop_cart_num.addTextChangedListener(new TextWatcher() {
+        // below lets it write only when the view still shows that row. The one added at the last
+        // bind is taken off first, so a reused row keeps a single watcher.
+        childHolder.et_shop_cart_num.removeTextChangedListener(childHolder.watcher);
+        childHolder.et_shop_cart_num.addTextChangedListener(childHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -436,6 +438,7 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
         ImageView iv_shop_cart_jian;
         ImageView iv_shop_cart_add;
         ImageView iv_shop_cart_delete;
+        TextWatcher watcher;
     }
     /**
      * Returns the server reply directly instead of through a callback. Its only shown caller is
@@ -451,8 +454,8 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
         return ApiRequest.getShoppingCartNumEditSyn(map);
     }
     /**
-     * Pushes every pending edit to the server on an io thread, one blocking call per item, and
-     * delivers the outcome on the main thread.
+     * Pushes every pending edit to the server on an io thread, one blocking call per item, up to
+     * the first refusal, and delivers the outcome on the main thread.
      */
     public void compelteEdit() {
         Loading.show(context);
@@ -492,6 +495,8 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
                                     // and only the message is shown.
                                     subscriber.onError(new MyThrowable(obj.getErrMsg()));
                                 }
+                                // The first refusal ends the run; the edits after it stay pending.
+                                return;
 
                             }else{
                                 // Accepted: the edit becomes the saved quantity and the pending

@@ -257,22 +257,11 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
             public void onClick(View v) {
                 DeleteShoppingItem.IdlistBean bean = new DeleteShoppingItem.IdlistBean();
                 bean.setId(goodListBean.getCart_id() + "");
+                // Each delete sends only this good's id; commitDelete writes the body as it sends
+                // it, so clearing here leaves an earlier delete's request as it was.
+                deleteIdList.clear();
                 deleteIdList.add(bean);
-                // deleteIdList keeps every id added since the last successful delete, and the
-                // whole list is sent each time.
-                commitDelete(itemPosition,parentPosition);
-                if (callback != null) {
-                    if (itemSelects.get(parentPosition).get(itemPosition)) {
-                        totalPrice = totalPrice - Double.valueOf(goodListBean.getSell_price()) * goodListBean.getQuantity();
-                        callback.updateTotalPrice(format.format(totalPrice));
-                    }
-                }
-                // The flag is removed at once, while the good leaves data only when the server
-                // confirms. Until then the two lists differ in length.
-                itemSelects.get(parentPosition).remove(itemPosition);
-                if (itemSelects.get(parentPosition).size() == 0) {
-                    itemSelects.remove(parentPosition);
-                }
+                commitDelete(goodListBean);
             }
         });
         checkbox.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +320,7 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
     /**
      * 提交删除
      */
-    private void commitDelete(final int itemPosition, final int parentPosition) {
+    private void commitDelete(final ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean goodListBean) {
         // Falls back to an empty string when no user id is stored.
         String userid = PreferenceUtils.getPrefString(context, "user_id", "");
         String sign = GetSign.getSign("user_id", userid);
@@ -343,9 +332,24 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
                 if (response.getErrCode() == 0) {
                     Logger.i("购物车商品删除成功");
                     deleteIdList.clear();
-                    // Removal uses the positions captured when the child view was bound.
+                    // The good is looked up where it is now, as another delete may have moved it;
+                    // its flag and price leave with it, and an emptied group leaves both lists.
                     // notifyDataSetChanged then rebinds every row with fresh positions.
-                    data.get(parentPosition).getGood_list().remove(itemPosition);
+                    for (int i = 0; i < data.size(); i++) {
+                        int j = data.get(i).getGood_list().indexOf(goodListBean);
+                        if (j >= 0) {
+                            if (callback != null && itemSelects.get(i).get(j)) {
+                                totalPrice = totalPrice - Double.valueOf(goodListBean.getSell_price()) * goodListBean.getQuantity();
+                                callback.updateTotalPrice(format.format(totalPrice));
+                            }
+                            data.get(i).getGood_list().remove(j);
+                            itemSelects.get(i).remove(j);
+                            if (itemSelects.get(i).size() == 0) {
+                                itemSelects.remove(i);
+                                data.remove(i);
+                            }
+                        }
+                    }
                     notifyDataSetChanged();
                 } else {
                     RxToast.error(response.getErrMsg());

@@ -227,7 +227,8 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
         ApiRequest.getShoppingCartList(user_id, sign, new MyCallBack<ShoppingCartListObj>(mContext) {
             @Override
             public void onSuccessful(ShoppingCartListObj response) {
-                if (response != null) {
+                // The views are null once onDestroyView has unbound them; a later reply is dropped.
+                if (response != null && elv_shop_cart != null) {
                     if (response.getErrCode() == 0) {
                         // This threshold drives both total routines. A response with a nonzero
                         // error code leaves the previous value in place.
@@ -346,8 +347,8 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
     @Override
     public void edit(boolean isEnd) {
         // Only isEnd == true acts: it restores the title, the buttons and the total. false does
-        // nothing.
-        if (isEnd) {
+        // nothing, nor does a call once onDestroyView has unbound the views.
+        if (isEnd && rxTitle != null) {
             rxTitle.setRightText("编辑");
             adapterShopCart.setEdit(false);
             updateTotal();
@@ -402,8 +403,8 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
             double jianFa = jianFa(orderAmount, totalPrice);
             tv_shop_cart_edu.setText("还差¥" + jianFa + "额度起送");
         }
-        // With no goods both counts are 0, so select-all ends up checked.
-        checkbox_all.setChecked(dataSize == selectSize);
+        // With no goods select-all stays unchecked, as getData leaves it for an empty cart.
+        checkbox_all.setChecked(dataSize > 0 && dataSize == selectSize);
     }
 
     @Override
@@ -411,12 +412,14 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
     }
 
     /**
-     * A single delete only recomputes locally from the adapter's list.
+     * A single delete only recomputes locally from the adapter's list, while the views are bound.
      */
     @Override
     public void delete() {
         //删除
-        updateTotal();
+        if (tvTotalPrice != null) {
+            updateTotal();
+        }
     }
 
     @Override
