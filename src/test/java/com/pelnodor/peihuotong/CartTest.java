@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,12 @@ import com.pelnodor.peihuotong.activity.ActivityMyCoupon;
 import com.pelnodor.peihuotong.activity.ActivityOnLinePayment;
 import com.pelnodor.peihuotong.activity.ActivityOrderCommitSuccess;
 import com.pelnodor.peihuotong.activity.MainActivity;
+import com.pelnodor.peihuotong.adapter.AdapterShoppingCart;
+import com.pelnodor.peihuotong.network.MyCallBack;
 import com.pelnodor.peihuotong.network.allfenlei.request.OrderShowItem;
+import com.pelnodor.peihuotong.network.shoppingcart.ApiRequest;
+import com.pelnodor.peihuotong.network.shoppingcart.response.ShoppingCartListObj;
+import com.pelnodor.peihuotong.utils.GetSign;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J17 the cart tab, J18 confirming and submitting an order, J19 paying; with their refusals. */
 public class CartTest extends AppTest {
@@ -231,8 +239,43 @@ public class CartTest extends AppTest {
         controller.pause().resume();
         Thread.sleep(500);
         controller.pause().stop().destroy();
-        waitFor(() -> cart(1) == null && cart(2).get("quantity").getAsInt() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // RxJava hands a failure on the main thread to its uncaught-exception handler.
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            waitFor(() -> cart(1) == null && cart(2).get("quantity").getAsInt() == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    /** AdapterShoppingCart, which no screen holds yet, in a list of its own over the user's cart. */
+    @Test
+    public void deletesInFlightTogetherLeaveTheCartAdapterInStep() {
+        logIn();
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AdapterShoppingCart adapter = new AdapterShoppingCart(a);
+        adapter.setEditStatus(true);
+        ApiRequest.getShoppingCartList("1", GetSign.getSign("user_id", "1"), new MyCallBack<ShoppingCartListObj>(a) {
+            @Override
+            public void onSuccessful(ShoppingCartListObj response) {
+                adapter.setData(response.getResponse().getCatelist());
+            }
+        });
+        waitFor(() -> adapter.getItemCount() == 2);
+        RecyclerView rcv = new RecyclerView(a);
+        rcv.setLayoutManager(new LinearLayoutManager(a));
+        rcv.setAdapter(adapter);
+        a.setContentView(rcv);
+        waitFor(() -> rcv.getChildCount() == 2);
+        // Both lines, each the last of its group, are deleted before either reply comes.
+        rcv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        rcv.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> server.where("carts", "user_id", "1").isEmpty() && rcv.getChildCount() == 0);
+        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
