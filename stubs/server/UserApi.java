@@ -155,9 +155,13 @@ public class UserApi {
         return row == null || !row.get("user_id").getAsString().equals(userId) ? null : row;
     }
 
-    /** Sends a new code to the mobile; it stays here, and registering or a new password must carry it. */
+    /**
+     * Sends a new code to the mobile: no SMS goes out here, the line printed stands for it. The code
+     * stays here, and registering or a new password must carry it.
+     */
     static Object code(String mobile) {
         codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        System.out.println("SMS to " + mobile + ": " + codes.get(mobile));
         return ShopServer.ok(null);
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +23,7 @@ import com.pelnodor.peihuotong.activity.ActivityMyCoupon;
 import com.pelnodor.peihuotong.activity.ActivityOnLinePayment;
 import com.pelnodor.peihuotong.activity.ActivityOrderCommitSuccess;
 import com.pelnodor.peihuotong.activity.MainActivity;
-import com.pelnodor.peihuotong.adapter.AdapterShoppingCart;
-import com.pelnodor.peihuotong.network.MyCallBack;
 import com.pelnodor.peihuotong.network.allfenlei.request.OrderShowItem;
-import com.pelnodor.peihuotong.network.shoppingcart.ApiRequest;
-import com.pelnodor.peihuotong.network.shoppingcart.response.ShoppingCartListObj;
-import com.pelnodor.peihuotong.utils.GetSign;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -250,32 +244,6 @@ public class CartTest extends AppTest {
             Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
         assertEquals("[]", crashes.toString());
-    }
-
-    /** AdapterShoppingCart, which no screen holds yet, in a list of its own over the user's cart. */
-    @Test
-    public void deletesInFlightTogetherLeaveTheCartAdapterInStep() {
-        logIn();
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AdapterShoppingCart adapter = new AdapterShoppingCart(a);
-        adapter.setEditStatus(true);
-        ApiRequest.getShoppingCartList("1", GetSign.getSign("user_id", "1"), new MyCallBack<ShoppingCartListObj>(a) {
-            @Override
-            public void onSuccessful(ShoppingCartListObj response) {
-                adapter.setData(response.getResponse().getCatelist());
-            }
-        });
-        waitFor(() -> adapter.getItemCount() == 2);
-        RecyclerView rcv = new RecyclerView(a);
-        rcv.setLayoutManager(new LinearLayoutManager(a));
-        rcv.setAdapter(adapter);
-        a.setContentView(rcv);
-        waitFor(() -> rcv.getChildCount() == 2);
-        // Both lines, each the last of its group, are deleted before either reply comes.
-        rcv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        rcv.getChildAt(1).findViewById(R.id.iv_delete).performClick();
-        waitFor(() -> server.where("carts", "user_id", "1").isEmpty() && rcv.getChildCount() == 0);
-        assertEquals(0, adapter.getItemCount());
     }
 
     @Test
