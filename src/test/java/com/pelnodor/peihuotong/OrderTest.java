@@ -12,8 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnodor.peihuotong.activity.ActivityAdditionalEvaluation;
 import com.pelnodor.peihuotong.activity.ActivityApplyForReturn;
@@ -28,6 +30,7 @@ import com.pelnodor.peihuotong.adapter.AdapterMyOrders;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -155,15 +158,20 @@ public class OrderTest extends AppTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_order_songhuo_num).getVisibility());
     }
 
-    @Test
-    public void allOrdersLoadTheNextPageOnADragUpAtTheEndOnly() throws InterruptedException {
-        for (int i = 1; i <= 15; i++) {
-            JsonObject copy = order(1).deepCopy();
+    /** Adds copies first..last of the order, numbered 2026101(100 + i) and older than the seeded ones. */
+    private void copies(int orderId, int first, int last) {
+        for (int i = first; i <= last; i++) {
+            JsonObject copy = order(orderId).deepCopy();
             copy.addProperty("order_id", 100 + i);
             copy.addProperty("order_no", "2026101" + (100 + i));
-            copy.addProperty("add_time", "2026-10-" + (10 + i) + " 08:00");
+            copy.addProperty("add_time", "2026-10-" + (10 + i % 20) + " 08:00");
             server.rows("orders").add(copy);
         }
+    }
+
+    @Test
+    public void allOrdersLoadTheNextPageOnADragUpAtTheEndOnly() throws InterruptedException {
+        copies(1, 1, 15);
         ActivityMyOrders orders = orders(0);
         RecyclerView list = orders.findViewById(R.id.rv_myorder_all);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
@@ -177,6 +185,51 @@ public class OrderTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
         assertTrue(texts(row(orders, R.id.rv_myorder_all, 19)).contains("2026101101"));
+    }
+
+    /** Answers row 0 with the button and, once page 1 is back, pulls up at the end for page 2. */
+    private static void reloadThenLoadMore(ActivityMyOrders orders, int listId, int button, int expected) {
+        RecyclerView list = orders.findViewById(listId);
+        String before = String.join("|", texts(row(orders, listId, 0)));
+        clickIn(orders, listId, 0, button);
+        confirm();
+        waitFor(() -> !String.join("|", texts(row(orders, listId, 0))).equals(before));
+        dragUpAtTheEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == expected);
+    }
+
+    @Test
+    public void afterACancelOrAReceiptTheNextPageIsPageTwo() {
+        copies(1, 1, 20);
+        copies(2, 21, 36);
+        ActivityMyOrders orders = orders(0);
+        reloadThenLoadMore(orders, R.id.rv_myorder_all, R.id.tv_order_cancel, 30);
+        tab(orders, 1);
+        reloadThenLoadMore(orders, R.id.rv_myorder_daifahuo, R.id.tv_order_cancel, 19);
+        tab(orders, 2);
+        reloadThenLoadMore(orders, R.id.rv_myorder_songhuo, R.id.tv_order_songda, 16);
+    }
+
+    @Test
+    public void afterAnEvaluationTheNextPageOfCompletedOrdersIsPageTwo() {
+        copies(3, 1, 16);
+        ActivityMyOrders orders = orders(3);
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_pingjia);
+        shadowOf(orders).receiveResult(nextStarted(orders), 4, null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = orders.findViewById(R.id.rv_myorder_complete);
+        dragUpAtTheEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 18);
+    }
+
+    @Test
+    public void recreatedOrdersScreenHoldsOneListPerTab() {
+        logIn();
+        ActivityController<ActivityMyOrders> controller = Robolectric.buildActivity(ActivityMyOrders.class).setup();
+        waitFor(() -> screen(controller.get()).contains(NO1));
+        controller.recreate();
+        waitFor(() -> screen(controller.get()).contains(NO1));
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fl_my_order)).getChildCount());
     }
 
     @Test
@@ -296,6 +349,65 @@ public class OrderTest extends AppTest {
         waitFor(() -> texts(row(mine, R.id.rcv_my_pingjia, 1)).contains("啤酒很新鲜"));
         assertTrue(String.join("|", texts(row(mine, R.id.rcv_my_pingjia, 1))).contains("中评|质量很好|啤酒很新鲜|顾客都说好喝"));
         assertTrue(texts(row(mine, R.id.rcv_my_pingjia, 0)).contains("又订了一箱"));
+    }
+
+    private ActivityCommitEvaluate evaluate() {
+        ActivityMyOrders orders = orders(3);
+        clickIn(orders, R.id.rv_myorder_complete, 0, R.id.tv_order_pingjia);
+        return follow(nextStarted(orders), ActivityCommitEvaluate.class);
+    }
+
+    /** Picks the gallery's picture for card 0 and waits until the card shows it. */
+    private static void pictureForCardZero(ActivityCommitEvaluate eva) {
+        pickFromAlbum(eva, row(eva, R.id.rcv, 0).findViewById(R.id.iv_evaluate_selectImg), "content://gallery/1");
+        waitFor(() -> ((RecyclerView) row(eva, R.id.rcv, 0).findViewById(R.id.rv_order_evaluation_selectimg))
+                .getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void keywordsSentAreTheOnesLeftTickedAfterAPicture() throws Exception {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", 17);
+        tag.addProperty("type", 2);
+        tag.addProperty("title", "回头客多");
+        server.rows("hot_search").add(tag);
+        galleryPicture("gallery");
+        ActivityCommitEvaluate eva = evaluate();
+        // Tag 17 holds the digits of tag 7; the picture rebinds the card.
+        click(text(row(eva, R.id.rcv, 0), "回头客多"));
+        click(text(row(eva, R.id.rcv, 0), "质量很好"));
+        click(text(row(eva, R.id.rcv, 0), "质量很好"));
+        pictureForCardZero(eva);
+        click(text(row(eva, R.id.rcv, 0), "包装完好"));
+        click(text(row(eva, R.id.rcv, 0), "回头客多"));
+        type(row(eva, R.id.rcv, 0), "啤酒很新鲜");
+        type(row(eva, R.id.rcv, 1), "饼干卖得快");
+        click(text(eva.findViewById(R.id.rx_title), "提交"));
+        waitFor(eva::isFinishing);
+        assertEquals("[\"包装完好\"]", server.find("evaluations", "order_goods_id", "301").get("tags").toString());
+    }
+
+    @Test
+    public void withoutKeywordsAPictureStillAddsToACard() throws Exception {
+        server.rows("hot_search").removeIf(r -> r.get("type").getAsInt() == 2);
+        galleryPicture("gallery");
+        pictureForCardZero(evaluate());
+    }
+
+    @Test
+    public void aRatingStaysWithItsCardWhenTheCardsScroll() {
+        JsonArray goods = order(3).getAsJsonArray("goods");
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = goods.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("order_goods_id", 310 + i);
+            goods.add(copy);
+        }
+        ActivityCommitEvaluate eva = evaluate();
+        click(row(eva, R.id.rcv, 0).findViewById(R.id.rb_evaluation_2));
+        RecyclerView cards = eva.findViewById(R.id.rcv);
+        cards.scrollBy(0, 5000);
+        cards.scrollToPosition(0);
+        assertTrue(((RadioButton) row(eva, R.id.rcv, 0).findViewById(R.id.rb_evaluation_2)).isChecked());
     }
 
     @Test

@@ -39,7 +39,7 @@ import com.vondear.rxtools.view.RxTitle;
 import com.vondear.rxtools.view.dialog.RxDialog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -185,9 +185,10 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
                 try {
                     FileInputStream fis = new FileInputStream(smallBitmapPath);
                     bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     String imgStr = BitmapUtils.bitmapToString(bitmap);
                     subscriber.onNext(imgStr);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     subscriber.onNext(null);
                 }
             }

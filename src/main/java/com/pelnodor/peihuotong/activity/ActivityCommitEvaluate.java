@@ -42,7 +42,7 @@ import com.vondear.rxtools.view.RxTitle;
 import com.vondear.rxtools.view.dialog.RxDialog;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import rx.Observable;
@@ -205,6 +205,7 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
                             String string_extra = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                             getImgPath(string_extra);
                         }
+                        cursor.close();
                     }
 
                 }
@@ -239,10 +240,11 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
                 try {
                     fis = new FileInputStream(smallBitmap);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     String imgStr = BitmapUtils.bitmapToString(bitmap);
 
                     subscriber.onNext(imgStr);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     subscriber.onNext(null);
                 }
             }

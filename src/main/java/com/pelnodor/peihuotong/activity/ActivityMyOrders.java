@@ -66,6 +66,13 @@ public class ActivityMyOrders extends BaseActivity {
                 finish();
             }
         });
+        // After a rotation or a process restore the manager has put back the fragments added
+        // before; taking them by tag keeps initRcv from adding a second copy.
+        fragmentOrderAll = (FragmentOrderAll) getSupportFragmentManager().findFragmentByTag("0");
+        fragmentOrderDaiFaHuo = (FragmentOrderDaiFaHuo) getSupportFragmentManager().findFragmentByTag("1");
+        fragmentOrderSongHuo = (FragmentOrderSongHuo) getSupportFragmentManager().findFragmentByTag("2");
+        fragmentOrderComplete = (FragmentOrderComplete) getSupportFragmentManager().findFragmentByTag("3");
+        fragmentOrderTuiHuo = (FragmentOrderTuiHuo) getSupportFragmentManager().findFragmentByTag("4");
         initTabLayout();
 
     }
@@ -85,7 +92,7 @@ public class ActivityMyOrders extends BaseActivity {
                     //第一次使用switch标记位，后面不会再调用了
                     fragmentOrderAll = new FragmentOrderAll();
                     //第一次使用要用add，后面用show、hide交替
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderAll).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderAll, "0").commitAllowingStateLoss();
                 } else {
                     showFragment(fragmentOrderAll);
                 }
@@ -101,7 +108,7 @@ public class ActivityMyOrders extends BaseActivity {
                     //第一次使用switch标记位，后面不会再调用了
                     fragmentOrderDaiFaHuo = new FragmentOrderDaiFaHuo();
                     //第一次使用要用add，后面用show、hide交替
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderDaiFaHuo).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderDaiFaHuo, "1").commitAllowingStateLoss();
 
                 } else {
                     showFragment(fragmentOrderDaiFaHuo);
@@ -116,7 +123,7 @@ public class ActivityMyOrders extends BaseActivity {
                     //第一次使用switch标记位，后面不会再调用了
                     fragmentOrderSongHuo = new FragmentOrderSongHuo();
                     //第一次使用要用add，后面用show、hide交替
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderSongHuo).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderSongHuo, "2").commitAllowingStateLoss();
 
                 } else {
                     showFragment(fragmentOrderSongHuo);
@@ -131,7 +138,7 @@ public class ActivityMyOrders extends BaseActivity {
                     //第一次使用switch标记位，后面不会再调用了
                     fragmentOrderComplete = new FragmentOrderComplete();
                     //第一次使用要用add，后面用show、hide交替
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderComplete).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderComplete, "3").commitAllowingStateLoss();
 
                 } else {
                     showFragment(fragmentOrderComplete);
@@ -148,7 +155,7 @@ public class ActivityMyOrders extends BaseActivity {
                     //第一次使用switch标记位，后面不会再调用了
                     fragmentOrderTuiHuo = new FragmentOrderTuiHuo();
                     //第一次使用要用add，后面用show、hide交替
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderTuiHuo).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fl_my_order, fragmentOrderTuiHuo, "4").commitAllowingStateLoss();
 
                 } else {
                     showFragment(fragmentOrderTuiHuo);

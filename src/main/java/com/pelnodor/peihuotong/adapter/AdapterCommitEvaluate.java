@@ -159,7 +159,9 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
         //图标
         Glide.with(context).load(bean.getImg_url()).into(holder.ivIcon);
 
-        // Any type other than 1 or 2 checks the third button.
+        // Any type other than 1 or 2 checks the third button. A recycled view still holds the
+        // listener of the card it showed before, which must not take this card's type.
+        holder.rg_order_evaluation.setOnCheckedChangeListener(null);
         if (item.getEval_list().get(position).getType() == 1) {
             holder.rb_evaluation_1.setChecked(true);
         } else if (item.getEval_list().get(position).getType() == 2) {
@@ -175,6 +177,14 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
                 setGuanJianCiForCheckBox(holder, i, position);
             }
         }
+
+        holder.iv_evaluate_selectImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Image index -1 tells the caller to append a new image rather than replace one.
+                inter.selectImg(position, -1);
+            }
+        });
 
         // Writes the chosen rating into eval_list at this position; the three button ids map to
         // types 1, 2 and 3.
@@ -198,10 +208,11 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
         sparseIsEdit.put(position, true);
         isEditText = true;
         holder.et_evaluation_content.setText(item.getEval_list().get(position).getContent());
-        // The tag holds the position this EditText currently shows. Watchers added by earlier
-        // binds of the same view compare it with their own position.
+        // The tag holds the position this EditText currently shows, which the watcher compares with
+        // its own position. The watcher of the view's previous bind is removed first.
         holder.et_evaluation_content.setTag(position);
-        holder.et_evaluation_content.addTextChangedListener(new TextWatcher() {
+        holder.et_evaluation_content.removeTextChangedListener(holder.contentWatcher);
+        holder.contentWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -223,7 +234,8 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
                     item.getEval_list().get(position).setContent(s.toString());
                 }
             }
-        });
+        };
+        holder.et_evaluation_content.addTextChangedListener(holder.contentWatcher);
         sparseIsEdit.put(position, false);
         // Binding is finished, so later text changes count as user input.
         isEditText = false;
@@ -256,34 +268,27 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
                 if (b) {
                     checkBox.setTextColor(context.getResources().getColor(R.color.white));
                     if (str != null) {
-                        stringMap.put(position, str + s);
+                        // Restoring the check on a rebind calls this too, so a listed id is not added again.
+                        stringMap.put(position, ("," + str).contains("," + s) ? str : str + s);
                     } else {
                         stringMap.put(position, s);
                     }
                 } else {
                     checkBox.setTextColor(context.getResources().getColor(R.color.app_text_color));
-                    String replace = str.replace(s, "");
+                    String replace = ("," + str).replace("," + s, ",").substring(1);
                     if (str != null) {
                         stringMap.put(position, replace);
                     }
                 }
             }
         });
-        // Restores the check state by searching this position's string for the id text.
-        if (stringMap.get(position) != null && stringMap.get(position).indexOf(guanJianCi.get(i).getId() + "") >= 0) {
+        // Restores the check state by searching this position's string for the whole id.
+        if (stringMap.get(position) != null && ("," + stringMap.get(position)).indexOf("," + guanJianCi.get(i).getId() + ",") >= 0) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
         }
         holder.fl_order_guanjianci.addView(checkBox);
-
-        holder.iv_evaluate_selectImg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Image index -1 tells the caller to append a new image rather than replace one.
-                inter.selectImg(position, -1);
-            }
-        });
     }
 
     @Override
@@ -317,6 +322,9 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
         RecyclerView rv_order_evaluation_selectimg;
         @BindView(R.id.iv_evaluate_selectImg)
         ImageView iv_evaluate_selectImg;
+
+        /** The text watcher of the latest bind, removed at the next one. */
+        TextWatcher contentWatcher;
 
         ViewHolder(View view) {
             super(view);

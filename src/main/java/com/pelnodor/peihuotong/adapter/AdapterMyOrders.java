@@ -20,6 +20,7 @@ import com.pelnodor.peihuotong.activity.ActivityAdditionalEvaluation;
 import com.pelnodor.peihuotong.activity.ActivityApplyForReturn;
 import com.pelnodor.peihuotong.activity.ActivityCommitEvaluate;
 import com.pelnodor.peihuotong.activity.ActivityMyOrders;
+import com.pelnodor.peihuotong.activity.ActivityOnLinePayment;
 import com.pelnodor.peihuotong.activity.ActivityOrderDetails;
 import com.pelnodor.peihuotong.inter.CancelOrderInter;
 import com.pelnodor.peihuotong.network.MyCallBack;
@@ -160,8 +161,8 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order",bean);
-                RxActivityUtils.skipActivity(context, ActivityCommitEvaluate.class,bundle);
+                bundle.putString("order_no",bean.getOrder_no());
+                RxActivityUtils.skipActivity(context, ActivityOnLinePayment.class,bundle);
             }
         });
         // Started for result under PING_JIA. The cast throws ClassCastException unless context is
@@ -268,7 +269,7 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        deleteOrder(position,bean.getOrder_no());
+                        deleteOrder(bean,bean.getOrder_no());
                     }
                 });
                 dialog.create().show();
@@ -316,10 +317,10 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
 
 
     //删除订单
-    private void deleteOrder(final int position,String order_no) {
+    private void deleteOrder(final MyOrderObj.ResponseBean bean,String order_no) {
 
-        // Deletes the order. On success the row is removed locally at the index captured when the
-        // row was bound.
+        // Deletes the order. On success that order is removed locally, wherever it now stands; a
+        // list replaced meanwhile by a reload keeps its rows.
         Map<String,String> map = new HashMap<>();
         map.put("order_no", order_no);
         map.put("user_id", PreferenceUtils.getPrefString(context,"user_id",null));
@@ -330,7 +331,7 @@ public class AdapterMyOrders extends RecyclerView.Adapter<AdapterMyOrders.ViewHo
             public void onSuccessful(ResponseObj response) {
                 ToastUtils.showToast(context, response.getErrMsg());
                 if (response.getErrCode() == 0) {
-                    list.remove(position);
+                    list.remove(bean);
                     // A full refresh rebinds every row, so each captured position matches the
                     // shortened list.
                     notifyDataSetChanged();

@@ -118,8 +118,9 @@ public class FragmentOrderAll extends BaseFragment implements CancelOrderInter {
                         }
                         adapterMyOrders.notifyDataSetChanged();
                     }
-                    // page advances on every errCode 0 reply, including one with a null body.
-                    page++;
+                    // Every errCode 0 reply, even one with a null body, makes page the one after
+                    // the page answered, so a reload of page 1 starts load-more at 2 again.
+                    page = pageTag + 1;
                 } else {
                     showToastS(response.getErrMsg());
                 }

@@ -118,8 +118,9 @@ public class FragmentOrderComplete extends BaseFragment implements CancelOrderIn
                         }
                         adapterMyOrders.notifyDataSetChanged();
                     }
-                    // page advances on any errCode 0 reply, even when the body is null.
-                    page++;
+                    // Every errCode 0 reply, even one with a null body, makes page the one after
+                    // the page answered, so a reload of page 1 starts load-more at 2 again.
+                    page = pageTag + 1;
                 } else {
                     showToastS(response.getErrMsg());
                 }

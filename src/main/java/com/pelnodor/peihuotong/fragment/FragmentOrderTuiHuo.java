@@ -43,8 +43,8 @@ public class FragmentOrderTuiHuo extends BaseFragment implements CancelOrderInte
 	Unbinder unbinder;
 	private int pageSize = 15;
 	/**
-	 * Next page to request. It starts at 1 and every errCode 0 reply adds one, so after the first
-	 * load it is 2 and load more asks for page 2.
+	 * Next page to request. It starts at 1 and every errCode 0 reply sets it to the page after the
+	 * one answered, so after the first load it is 2 and load more asks for page 2.
 	 */
 	private int page = 1;
 
@@ -115,8 +115,8 @@ public class FragmentOrderTuiHuo extends BaseFragment implements CancelOrderInte
 						}
 						adapterMyOrdersTuiHuo.notifyDataSetChanged();
 					}
-					//页数++
-					page++;
+					// The page after the one answered, so a reload of page 1 starts load more at 2.
+					page = pageTag + 1;
 				}else{
 					showToastS(response.getErrMsg());
 				}
