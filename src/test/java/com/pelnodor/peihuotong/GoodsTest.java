@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnodor.peihuotong.activity.ActivityAllShopsList;
 import com.pelnodor.peihuotong.activity.ActivityMyCollect;
@@ -27,6 +30,9 @@ import com.pelnodor.peihuotong.fragment.FragmentEvaluationGood;
 import com.pelnodor.peihuotong.fragment.FragmentShopsEvaluate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -105,6 +111,12 @@ public class GoodsTest extends AppTest {
         throw new AssertionError(cls.getSimpleName() + " not added");
     }
 
+    /** Runs the main looper for half a second, so answers still under way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     private static String title(ActivityAllShopsList a, int i) {
         return ((AdapterAllShops) ((RecyclerView) a.findViewById(R.id.rcv)).getAdapter()).getData().get(i).getTitle();
     }
@@ -122,6 +134,23 @@ public class GoodsTest extends AppTest {
         opened(next, ActivityAllShopsList.class);
         assertEquals("211", next.getStringExtra("category_class"));
         assertEquals("0", next.getStringExtra("category_id"));
+    }
+
+    @Test
+    public void categoriesTabWithNoCategoriesShowsEmptyListsAndLeavingBeforeTheAnswerIsQuiet() {
+        server.rows("categories").clear();
+        MainActivity main = start(MainActivity.class, null);
+        click(main.findViewById(R.id.tv_tab_classify));
+        waitFor(() -> count(main, R.id.rcv_classify) == 0);
+        assertEquals(0, count(main, R.id.rcv_right));
+
+        // The tab is opened and the screen left before the categories arrive.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.get().findViewById(R.id.tv_tab_classify).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();
+        left.pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -222,6 +251,44 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void goodsWithoutPicturesShowsAndEvaluationsKeepTheirGoodsAndTabsWhenMadeAgain() {
+        server.find("goods", "id", "1").add("imgs", new JsonArray());
+        // Two goods screens opened in turn, the first laid out after the second was made.
+        ActivityController<ActivityShopsDetails> first = Robolectric.buildActivity(ActivityShopsDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityShopsDetails.class).putExtra("goods_id", "1")).create();
+        start(ActivityShopsDetails.class, extras("goods_id", "4"));
+        first.start().resume().visible();
+        waitFor(() -> screen(first.get()).contains("差评(1)"));
+        shows(first.get(), "金龙鱼花生油5L", "¥89.9", "好评(3)|中评(1)|差评(1)");
+
+        // The evaluations' view made again keeps three tabs.
+        Fragment evaluate = find(first.get().getSupportFragmentManager().getFragments(), FragmentShopsEvaluate.class);
+        first.get().getSupportFragmentManager().beginTransaction().detach(evaluate).commitNow();
+        first.get().getSupportFragmentManager().beginTransaction().attach(evaluate).commitNow();
+        lay(dec(first.get()));
+        assertEquals(3, ((TabLayout) evaluate.getView().findViewById(R.id.tl_order_evaluate)).getTabCount());
+
+        // The screen made again, as after a turn: its restored pages count again.
+        first.recreate();
+        waitFor(() -> screen(first.get()).contains("差评(1)"));
+        shows(first.get(), "好评(3)|中评(1)|差评(1)");
+    }
+
+    @Test
+    public void leavingTheGoodsScreenWhileItsRequestsRunIsQuiet() {
+        logIn();
+        ActivityController<ActivityShopsDetails> c = Robolectric.buildActivity(ActivityShopsDetails.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityShopsDetails.class).putExtra("goods_id", "1")).setup();
+        waitFor(() -> screen(c.get()).contains("金龙鱼花生油5L"));
+        // The details tab sends its request, collecting sends one, and the screen is left at once.
+        ((TabLayout) c.get().findViewById(R.id.tl_shops_details)).getTabAt(1).select();
+        c.get().findViewById(R.id.collection_tv).performClick();
+        c.pause().stop().destroy();
+        waitFor(() -> server.find("collects", "goods_id", "1") != null);
+        settle();
+    }
+
+    @Test
     public void loggedOutCollectOrAddOpensLoginAndNoSpecIsRefused() {
         ActivityShopsDetails out = start(ActivityShopsDetails.class, extras("goods_id", "1"));
         waitFor(() -> screen(out).contains("金龙鱼花生油5L"));
@@ -256,6 +323,40 @@ public class GoodsTest extends AppTest {
         assertEquals("取消收藏成功", lastToast());
         assertEquals("[3]", goodsOf(server.where("collects", "user_id", "1")));
         // Select-all ticks every row, and cancelling then sends every id.
+        click(collect.findViewById(R.id.check_all));
+        click(collect.findViewById(R.id.cancel_tv));
+        waitFor(() -> server.where("collects", "user_id", "1").isEmpty());
+    }
+
+    @Test
+    public void collectionEditCoversEveryLoadedPageAndSelectAllOffUnticksAll() {
+        for (int i = 3; i <= 12; i++) {
+            JsonObject row = server.find("collects", "id", "1").deepCopy();
+            row.addProperty("id", i);
+            row.addProperty("goods_id", 1);
+            server.rows("collects").add(row);
+        }
+        logIn();
+        ActivityMyCollect collect = start(ActivityMyCollect.class, null);
+        waitFor(() -> count(collect, R.id.rcv) == 10);
+        ((RecyclerView) collect.findViewById(R.id.rcv)).scrollToPosition(9);
+        waitFor(() -> count(collect, R.id.rcv) == 12);
+        click(byText(dec(collect), "编辑"));
+        assertEquals(12, count(collect, R.id.rcv_edit));
+        // Select-all on and off, then one row ticked: only that row is cancelled.
+        click(collect.findViewById(R.id.check_all));
+        click(collect.findViewById(R.id.check_all));
+        click(row(dec(collect), R.id.rcv_edit, 0).findViewById(R.id.cb_collect));
+        click(collect.findViewById(R.id.cancel_tv));
+        waitFor(() -> server.where("collects", "user_id", "1").size() < 12);
+        assertEquals(null, server.find("collects", "id", "12"));
+        assertEquals(11, server.where("collects", "user_id", "1").size());
+        // Both pages again, then select-all cancels all of them.
+        click(byText(dec(collect), "完成"));
+        waitFor(() -> count(collect, R.id.rcv) == 10);
+        ((RecyclerView) collect.findViewById(R.id.rcv)).scrollToPosition(9);
+        waitFor(() -> count(collect, R.id.rcv) == 11);
+        click(byText(dec(collect), "编辑"));
         click(collect.findViewById(R.id.check_all));
         click(collect.findViewById(R.id.cancel_tv));
         waitFor(() -> server.where("collects", "user_id", "1").isEmpty());

@@ -159,7 +159,7 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
         map.put("start_price", start_price);    //开始价格
         map.put("end_price", end_price);    //结束价格
         map.put("brand_class", brand_class);    //品牌分类
-        map.put("category_id", "0");    //一级分类
+        map.put("category_id", category_id);    //一级分类
         map.put("category_class", category_class);    //所属分类
         map.put("guige_class", guige_class);    //规格分类
         map.put("sort", sort + "");    //排序,0:综合,1/2:销量,3/4:时间,5/6:价格
@@ -182,14 +182,14 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
                     if (isRefresh) {
                         page = 1;
                     }
-                    // After this, beanList holds only the latest page, not the full list shown.
+                    // beanList is the adapter's data, the full list shown, so a sort or filter
+                    // that clears it clears every loaded page.
                     if (page == 1) {
                         beanList = newsData;
                         mAdapter.setNewData(beanList);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        beanList = newsData;
-                        mAdapter.addData(beanList);
+                        mAdapter.addData(newsData);
                         mAdapter.notifyDataSetChanged();
                     }
                     // Example: after the first load page is 2, so the next load-more requests page
@@ -396,10 +396,8 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
     }
 
     /**
-     * Both fields are reassigned or overwritten by each startAnimation call and read on every
-     * frame.
+     * Overwritten and read on every frame of each animation; each animation keeps its own path.
      */
-    private PathMeasure mPathMeasure;
     private float[] mCurrentPosition = new float[2];
 
     /**
@@ -442,18 +440,18 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
         // The control point sits at mid x and the start height, which bends the path into an arc.
         path.quadTo((startX + toX) / 2, startY, toX, toY);
 
-        mPathMeasure = new PathMeasure(path, false);
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
 
         // Animates distance along the path; with the linear interpolator the image moves at
         // constant speed.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                pathMeasure.getPosTan(value, mCurrentPosition, null);
                 goods.setTranslationX(mCurrentPosition[0]);
                 goods.setTranslationY(mCurrentPosition[1]);
             }

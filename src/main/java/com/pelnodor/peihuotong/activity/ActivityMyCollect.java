@@ -108,16 +108,20 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
                 if (checkAllFlag) {
                     checkAllFlag = false;
                     editSelects.clear();
+                    id.clear();
                     madapterEdti.notifyDataSetChanged();
                     cancelTv.setEnabled(false);
                     cancelTv.setBackgroundColor(mContext.getResources().getColor(R.color.color_c));
                 } else {
                     checkAllFlag = true;
                     editSelects.clear();
+                    id.clear();
                     for (int i = 0; i < beanList.size(); i++) {
                         // Selections are row positions stored as strings, so three rows give "0",
-                        // "1", "2". The edit adapter reads this same list object.
+                        // "1", "2". The edit adapter reads this same list object; id gets each
+                        // row's id, which cancelling sends.
                         editSelects.add("" + i);
+                        id.add("" + beanList.get(i).getId());
                     }
                     madapterEdti.notifyDataSetChanged();
                     cancelTv.setEnabled(true);
@@ -208,16 +212,16 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
                         mSwipeLayout.setRefreshing(false);
                         mAdapter.setEnableLoadMore(true);
                     } else {
-                        // Later pages are appended to mAdapter, while beanList holds only this
-                        // page. The edit list below is built from beanList.
-                        beanList = list;
-                        mAdapter.addData(beanList);
+                        // Later pages are appended to mAdapter, whose data is beanList, so the
+                        // edit list below, built from beanList, holds every loaded page.
+                        mAdapter.addData(list);
                         mAdapter.loadMoreComplete();
                         mSwipeLayout.setEnabled(true);
                         mAdapter.notifyDataSetChanged();
 
                     }
                 } else {
+                    mSwipeLayout.setRefreshing(false);
                     mAdapter.loadMoreEnd(false);
                     mSwipeLayout.setEnabled(true);
                 }
@@ -253,12 +257,12 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onCheckChange(int pos, boolean ischecked) {
                 if (ischecked) {
-                    // The contains check stops a position from being listed twice. remove(Object)
-                    // drops the first matching string.
+                    // The contains check stops a position, and its id, from being listed twice
+                    // (select-all has listed both). remove(Object) drops the first matching string.
                     if (!editSelects.contains("" + pos)) {
                         editSelects.add("" + pos);
+                        id.add("" + beanList.get(pos).getId());
                     }
-                    id.add("" + beanList.get(pos).getId());
                 } else {
                     editSelects.remove("" + pos);
                     id.remove("" + beanList.get(pos).getId());

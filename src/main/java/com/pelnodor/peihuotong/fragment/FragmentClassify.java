@@ -69,6 +69,11 @@ public class FragmentClassify extends BaseFragment {
             ApiRequest.categoryList(new MyCallBack<NewCategoryList>(getActivity()) {
                 @Override
                 public void onSuccessful(NewCategoryList data) {
+                    // The screen may have been left while the request ran; its views are unbound
+                    // then.
+                    if (getView() == null) {
+                        return;
+                    }
                     if (data.getErrCode() == 0) {
                         // Appends rather than replaces, so each getCategoryList call adds to
                         // beanList.
@@ -83,8 +88,8 @@ public class FragmentClassify extends BaseFragment {
     }
 
     /**
-     * Falls back to the first category when no id matches. Both adapters must already exist, so
-     * initRcv must have run.
+     * Falls back to the first category when no id matches; with no categories the right list is
+     * empty. Both adapters must already exist, so initRcv must have run.
      */
     public void setSelectFenLei(String orderFenLeiId) {
         int index=0;
@@ -95,7 +100,7 @@ public class FragmentClassify extends BaseFragment {
                 break;
             }
         }
-        secondAdapter.setList(beanList.get(index).getClass_list());
+        secondAdapter.setList(beanList.isEmpty() ? null : beanList.get(index).getClass_list());
         adapterLeft.setSelectPos(index);
         secondAdapter.notifyDataSetChanged();
     }
@@ -110,7 +115,7 @@ public class FragmentClassify extends BaseFragment {
         }
         int fenLeiIndex=0;
         // With no argument, the left adapter keeps its default selection while the right list
-        // shows category 0.
+        // shows category 0 (nothing when there are no categories).
         if (fenLeiId!=null){
             for (int i =0; i<beanList.size(); i++) {
                 if (fenLeiId.equals(""+beanList.get(i).getId())){
@@ -120,7 +125,7 @@ public class FragmentClassify extends BaseFragment {
             }
             adapterLeft.setSelectPos(fenLeiIndex);
         }
-        secondAdapter = new AdapterClassifySecond(getActivity(),beanList.get(fenLeiIndex).getClass_list());
+        secondAdapter = new AdapterClassifySecond(getActivity(),beanList.isEmpty() ? null : beanList.get(fenLeiIndex).getClass_list());
         rcv_right.setLayoutManager(new LinearLayoutManager(getActivity()));
         rcv_right.setAdapter(secondAdapter);
 

@@ -120,6 +120,10 @@ public class FragmentEvaluationGeneral extends BaseFragment implements SelectOrd
         ApiRequest.getGoodsEvaList(params, new MyCallBack<OrderEvaluateObj>(getActivity()) {
             @Override
             public void onSuccessful(OrderEvaluateObj data) {
+                // The view may be gone (the screen was left) before the answer comes.
+                if (getView() == null) {
+                    return;
+                }
                 // Ends the indicator whether or not errCode is 0.
                 pcfl_evaluation_general.refreshComplete();
                 if (data.getErrCode() == 0) {
@@ -157,6 +161,12 @@ public class FragmentEvaluationGeneral extends BaseFragment implements SelectOrd
 
     public void setInter(UpdateTabInter inter) {
         this.inter = inter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

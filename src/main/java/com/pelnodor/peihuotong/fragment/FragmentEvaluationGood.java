@@ -125,6 +125,10 @@ public class FragmentEvaluationGood extends BaseFragment implements SelectOrderH
         ApiRequest.getGoodsEvaList(map, new MyCallBack<OrderEvaluateObj>(getActivity()) {
             @Override
             public void onSuccessful(OrderEvaluateObj response) {
+                // The view may be gone (the screen was left) before the answer comes.
+                if (getView() == null) {
+                    return;
+                }
                 // Runs before the error check so the pull header or footer is reset even when the
                 // server reports an error.
                 pcfl_evaluation_good.refreshComplete();
@@ -164,6 +168,12 @@ public class FragmentEvaluationGood extends BaseFragment implements SelectOrderH
 
     public void setInter(UpdateTabInter inter) {
         this.inter = inter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

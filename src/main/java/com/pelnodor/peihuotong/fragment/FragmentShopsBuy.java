@@ -183,6 +183,10 @@ public class FragmentShopsBuy extends BaseFragment {
             ApiRequest.getShoppingCartList(user_id, sign, new MyCallBack<ShoppingCartListObj>(mContext, true) {
                 @Override
                 public void onSuccessful(ShoppingCartListObj data) {
+                    // The page may have been left while the request ran; its views are gone then.
+                    if (getView() == null) {
+                        return;
+                    }
                     if (data.getErrCode() == 0) {
                         int num = 0;
                         List<ShoppingCartListObj.ResponseBean.CatelistBean> catelist = data.getResponse().getCatelist();
@@ -208,7 +212,7 @@ public class FragmentShopsBuy extends BaseFragment {
     /**
      * Images are appended to bannerList without clearing it, so each call adds to what is already
      * there. The red line is one banner segment wide: on a 1080px screen with 4 images it is
-     * 270px. With no images the division throws ArithmeticException.
+     * 270px. With no images it is as wide as the screen.
      */
     private void initBanner() {
 
@@ -221,7 +225,7 @@ public class FragmentShopsBuy extends BaseFragment {
         banner.setImages(bannerList).setImageLoader(new RxGlideLoader()).start();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) redLine.getLayoutParams();
         params.height = OtherUtils.dip2px(mContext, 2);
-        params.width = OtherUtils.getScreenWidth(mContext) / bannerList.size();
+        params.width = OtherUtils.getScreenWidth(mContext) / Math.max(bannerList.size(), 1);
         redLine.setLayoutParams(params);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -269,6 +273,9 @@ public class FragmentShopsBuy extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccessful(GoodsDetailObj data) {
+                if (getView() == null) {
+                    return;
+                }
                 if (data.getErrCode() == 0) {
                     responseBean = data.getResponse();
                     // valueList only grows, and setValue always reads index 0, so the first
@@ -324,6 +331,7 @@ public class FragmentShopsBuy extends BaseFragment {
         // Auto play has to stop before unbind, because unbinding clears the bound view fields.
         banner.stopAutoPlay();
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @OnClick({2131690029, 2131690032, 2131690039, 2131690035, 2131690036, 2131690037})
@@ -406,6 +414,9 @@ public class FragmentShopsBuy extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccessful(HandleObj data) {
+                if (getView() == null) {
+                    return;
+                }
                 // On failure the label is set back to collected, so it keeps matching the server
                 // state.
                 if (data.getErrCode() == 0) {
@@ -433,6 +444,9 @@ public class FragmentShopsBuy extends BaseFragment {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccessful(HandleObj data) {
+                if (getView() == null) {
+                    return;
+                }
                 // On failure the label returns to uncollected, mirroring collectCancel.
                 if (data.getErrCode() == 0) {
                     showToastS(data.getErrMsg());

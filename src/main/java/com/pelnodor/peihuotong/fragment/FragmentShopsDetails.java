@@ -118,6 +118,10 @@ public class FragmentShopsDetails extends BaseFragment {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void onSuccessful(GoodsDetailObj response) {
+                // The screen may have been left while the request ran; the WebView is unbound then.
+                if (getView() == null) {
+                    return;
+                }
                 // ErrCode 0 means success; any other code shows the server's message as a toast.
                 if (response.getErrCode() == 0) {
                     showWebView(response.getResponse().getContent());

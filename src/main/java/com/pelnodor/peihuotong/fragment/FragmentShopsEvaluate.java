@@ -43,15 +43,16 @@ public class FragmentShopsEvaluate extends BaseFragment implements UpdateTabInte
     Unbinder unbinder;
 
     /**
-     * This is static; newInstance sets it and initView reads it when the three child pages are
-     * built.
+     * Read from the "goods_id" argument that newInstance sets, so each instance, a restored one
+     * too, keeps its own; initView reads it when the three child pages are built.
      */
-    private static String goodId;//商品id
+    private String goodId;//商品id
 
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_shops_evaluate, container, false);
         unbinder = ButterKnife.bind(this, inflate);
+        goodId = getArguments().getString("goods_id");
         return inflate;
     }
 
@@ -72,6 +73,8 @@ public class FragmentShopsEvaluate extends BaseFragment implements UpdateTabInte
 
     private void initView() {
         //加载3个fragment
+        // A view made again starts from an empty list, not from the pages of the view before.
+        fragmentList.clear();
         fragmentEvaluationGood = FragmentEvaluationGood.newInstance(goodId);
         // Each child reports its count back through updateTab; the add order 0 good, 1 general, 2
         // bad matches its switch.
@@ -103,10 +106,25 @@ public class FragmentShopsEvaluate extends BaseFragment implements UpdateTabInte
     public static FragmentShopsEvaluate newInstance(String goods_id) {
         Bundle args = new Bundle();
         args.putString("goods_id", goods_id);
-        goodId = goods_id;
         FragmentShopsEvaluate fragment = new FragmentShopsEvaluate();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Pages restored with this fragment (after a turn of the screen, say) are the ones the pager
+     * shows, and they come back without their tab callback; it is set again here.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof FragmentEvaluationGood) {
+            ((FragmentEvaluationGood) childFragment).setInter(this);
+        } else if (childFragment instanceof FragmentEvaluationGeneral) {
+            ((FragmentEvaluationGeneral) childFragment).setInter(this);
+        } else if (childFragment instanceof FragmentEvaluationBad) {
+            ((FragmentEvaluationBad) childFragment).setInter(this);
+        }
     }
 
     @Override
@@ -123,6 +141,10 @@ public class FragmentShopsEvaluate extends BaseFragment implements UpdateTabInte
      */
     @Override
     public void updateTab(int index, int num) {
+        // A page's answer can come after this view is gone (the screen was left); it is dropped.
+        if (getView() == null) {
+            return;
+        }
         // An index outside 0 to 2 is ignored, and the tab text keeps its old value.
         switch (index) {
             case 0:
