@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,10 +32,19 @@ import com.pelnodor.peihuotong.activity.ActivitySearch;
 import com.pelnodor.peihuotong.activity.LoginActivity;
 import com.pelnodor.peihuotong.activity.MainActivity;
 import com.pelnodor.peihuotong.view.SideBar;
+import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** The home page, the city picker, search with its history, and the hot goods of a type. */
 public class HomeTest extends AppTest {
@@ -178,5 +192,60 @@ public class HomeTest extends AppTest {
             loggedOut |= "exitLogin".equals(sent.getAction());
         }
         assertTrue(loggedOut);
+    }
+
+    @Test
+    public void homeViewMadeAgainShowsEachBannerOnceAndTheOldViewIsLeftAlone() {
+        logIn();
+        MainActivity main = start(MainActivity.class, null);
+        waitFor(() -> screen(main).contains("零食推荐"));
+        Fragment index = main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        ViewPager old = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
+        // The view goes while the goods are put in the cart; its banner plays no more.
+        int toasts = ShadowToast.shownToastCount();
+        row(main, R.id.rcv_hot_shops, 0).findViewById(R.id.ll_add_cart).performClick();
+        main.getSupportFragmentManager().beginTransaction().detach(index).commitNow();
+        int page = old.getCurrentItem();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BannerConfig.TIME * 3));
+        assertEquals(page, old.getCurrentItem());
+
+        main.getSupportFragmentManager().beginTransaction().attach(index).commitNow();
+        Banner banner = main.findViewById(R.id.banner);
+        waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        assertEquals("a dot a picture", 3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+    }
+
+    @Test
+    public void homeClosedBeforeItsDataAndCityArriveLeavesThemUnshown() {
+        // Neither the index reply nor the city may touch the unbound views.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        waitFor(() -> !loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsThePullSoTheNextPullAsksAgain() {
+        logIn();
+        Bundle extras = new Bundle();
+        extras.putString("remarks_id", "3");
+        extras.putString("remarks_title", "饮料酒水");
+        ActivityHotShops hot = start(ActivityHotShops.class, extras);
+        waitFor(() -> screen(hot).contains("汇源橙汁1L"));
+        ActivitySearch search = start(ActivitySearch.class, null);
+        waitFor(() -> texts(search.findViewById(R.id.rcv_histroy_buy)).contains("可口可乐330ml*24"));
+
+        System.setProperty("peihuotong.server", "http://127.0.0.1:1/");
+        for (PtrFrameLayout frame : new PtrFrameLayout[]{hot.findViewById(R.id.ptrLayout), search.findViewById(R.id.pcfl_history_buy)}) {
+            frame.getContentView().scrollBy(0, 100000);
+            for (int pull = 0; pull < 2; pull++) {
+                int toasts = ShadowToast.shownToastCount();
+                dragUp(frame, 200);
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals("连接失败", lastToast());
+            }
+        }
     }
 }

@@ -120,8 +120,15 @@ public class ActivityHotShops extends BaseActivity {
                     }
 
                 } else {
+                    ptrLayout.refreshComplete();
                     RxToast.error(response.getErrMsg());
                 }
+            }
+
+            @Override
+            protected void onError(Throwable e) {
+                super.onError(e);
+                ptrLayout.refreshComplete();
             }
         });
     }

@@ -133,8 +133,8 @@ public class ActivitySearch extends BaseActivity {
         ApiRequest.getHistoryBuyList(map, new MyCallBack<HistoryBuyObj>(mContext,!isFirst) {
             @Override
             public void onSuccessful(HistoryBuyObj response) {
-                // Ends the pull indicator first. This runs only on a successful response, and
-                // errCode is not checked here.
+                // Ends the pull indicator first, as onError below does on a failure. errCode is
+                // not checked here.
                 pcfl_history_buy.refreshComplete();
                 List<HistoryBuyObj.ResponseBean> result = response.getResponse();
                 if (isRefresh) {
@@ -147,6 +147,12 @@ public class ActivitySearch extends BaseActivity {
                 }
                 page++;
                 historyBuyAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void onError(Throwable e) {
+                super.onError(e);
+                pcfl_history_buy.refreshComplete();
             }
         });
     }

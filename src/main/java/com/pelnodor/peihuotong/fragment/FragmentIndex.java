@@ -148,11 +148,13 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                tvCity.setText(cityName);
+                                if (tvCity != null) {
+                                    tvCity.setText(cityName);
+                                }
                             }
                         });
                         // Stops after the first result that has a city. Results without one keep
-                        // the client reporting every 2000 ms.
+                        // the client reporting every 2000 ms until the view is destroyed.
                         mLocationClient.stop();
                     }
 
@@ -221,9 +223,10 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
     }
 
     /**
-     * URLs are appended in response order, and the banner is started with the whole list.
+     * The list is refilled with the URLs in response order, and the banner is started with it.
      */
     private void initBanners(List<IndexObj.ResponseBean.DyadroollistBean> result) {
+        bannerList.clear();
         for (int i = 0; i < result.size(); i++) {
             bannerList.add(result.get(i).getImg_url());
         }
@@ -240,6 +243,10 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
         ApiRequest.getIndexData(new MyCallBack<IndexObj>(mContext) {
             @Override
             public void onSuccessful(IndexObj response) {
+                // The view may have been destroyed and unbound while the request ran.
+                if (banner == null) {
+                    return;
+                }
                 if (response.getErrCode() == 0) {
                     // With error code 0, getResponse() and each list are used without null checks.
                     List<IndexObj.ResponseBean.DyadroollistBean> result = response.getResponse().getDyadroollist();
@@ -269,10 +276,11 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
 
     @Override
     public void onDestroyView() {
-        unbinder.unbind();
+        mLocationClient.stop();
         if (banner != null) {
             banner.stopAutoPlay();
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -312,7 +320,10 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
      */
     @Override
     public void startAnimation(ImageView iv, LinearLayout ll) {
-
+        // The add-to-cart reply may come after the view was destroyed and unbound.
+        if (rl_root_view == null) {
+            return;
+        }
         final ImageView goods = new ImageView(getActivity());
         goods.setImageDrawable(iv.getDrawable());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(50, 50);
@@ -345,9 +356,9 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
         // Example: start (100, 800) and end (600, 1600) give control (350, 800).
         path.quadTo((startX + toX) / 2, startY, toX, toY);
 
-        mPathMeasure = new PathMeasure(path, false);
+        final PathMeasure pathMeasure = new PathMeasure(path, false);
 
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -356,7 +367,7 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
                 float value = (Float) animation.getAnimatedValue();
                 // The copy sits at the top-left of rl_root_view, so the path point can be used
                 // directly as its translation.
-                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                pathMeasure.getPosTan(value, mCurrentPosition, null);
                 goods.setTranslationX(mCurrentPosition[0]);
                 goods.setTranslationY(mCurrentPosition[1]);
             }
@@ -372,7 +383,9 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rl_root_view.removeView(goods);
+                if (rl_root_view != null) {
+                    rl_root_view.removeView(goods);
+                }
             }
 
             @Override
@@ -394,7 +407,6 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
         this.y = y;
     }
 
-    private PathMeasure mPathMeasure;
     /**
      * Reused buffer that getPosTan fills on every frame.
      */
