@@ -120,6 +120,10 @@ public class FragmentEvaluationBad extends BaseFragment implements SelectOrderHo
         ApiRequest.getGoodsEvaList(params, new MyCallBack<OrderEvaluateObj>(getActivity()) {
             @Override
             public void onSuccessful(OrderEvaluateObj data) {
+                // The view may be gone (the screen was left) before the answer comes.
+                if (getView() == null) {
+                    return;
+                }
                 // Stops the refresh or load-more indicator even when the server reports an error.
                 pcfl_evaluation_bad.refreshComplete();
                 if (data.getErrCode() == 0) {
@@ -158,6 +162,12 @@ public class FragmentEvaluationBad extends BaseFragment implements SelectOrderHo
 
     public void setInter(UpdateTabInter inter) {
         this.inter = inter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
