@@ -160,8 +160,9 @@ public class UserApi {
      * stays here, and registering or a new password must carry it.
      */
     static Object code(String mobile) {
-        codes.put(mobile, String.format("%06d", random.nextInt(1000000)));
-        System.out.println("SMS to " + mobile + ": " + codes.get(mobile));
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("SMS to " + mobile + ": " + code);
         return ShopServer.ok(null);
     }
 

@@ -237,7 +237,7 @@ public class HomeTest extends AppTest {
         ActivitySearch search = start(ActivitySearch.class, null);
         waitFor(() -> texts(search.findViewById(R.id.rcv_histroy_buy)).contains("可口可乐330ml*24"));
 
-        System.setProperty("peihuotong.server", "http://127.0.0.1:1/");
+        server.stop();
         for (PtrFrameLayout frame : new PtrFrameLayout[]{hot.findViewById(R.id.ptrLayout), search.findViewById(R.id.pcfl_history_buy)}) {
             frame.getContentView().scrollBy(0, 100000);
             for (int pull = 0; pull < 2; pull++) {
