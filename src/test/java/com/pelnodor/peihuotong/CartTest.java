@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17 the cart tab, J18 confirming and submitting an order, J19 paying; with their refusals. */
+/** The cart tab, confirming and submitting an order, paying; with their refusals. */
 public class CartTest extends AppTest {
 
     /** Logs in and opens the cart tab as the "shop_cart" action does, once both seeded lines show. */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J0: the app's start, its tabs, the cart tab from "shop_cart" and the cart count. */
+/** The app's start, its tabs, the cart tab from "shop_cart" and the cart count. */
 public class MainTest extends AppTest {
 
     @Test

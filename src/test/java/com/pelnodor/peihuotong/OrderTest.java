@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 my orders, J21 order detail, J22 returns and refunds, J23 evaluations; with their refusals. */
+/** My orders, the order detail, returns and refunds, evaluations; with their refusals. */
 public class OrderTest extends AppTest {
 
     private static final String NO1 = "202611050930000001";

@@ -90,7 +90,7 @@ public class ActivityMyMessage extends BaseActivity {
         });
     }
 
-    @OnClick({2131689805, 2131689806, 2131689808})
+    @OnClick({R.id.layout_platform_message, R.id.layout_logistics_notification, R.id.layout_customer_service_news})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_platform_message:

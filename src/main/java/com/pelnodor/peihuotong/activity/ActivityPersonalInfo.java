@@ -139,8 +139,9 @@ public class ActivityPersonalInfo extends BaseActivity {
     /**
      * Every view id handled in the switch below must also be listed here, or that case never runs.
      */
-    @OnClick({2131689850, 2131689852, 2131689837, 2131689839, 2131689841, 2131689843, 2131689845, 2131689846,
-            2131689848})
+    @OnClick({R.id.layout_avatar, R.id.layout_shop_name, R.id.layout_contact, R.id.layout_contact_method,
+            R.id.layout_address_manage, R.id.layout_contact_method_bottom,
+            R.id.ll_person_start_time, R.id.ll_person_end_time, R.id.layout_shop_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_avatar:

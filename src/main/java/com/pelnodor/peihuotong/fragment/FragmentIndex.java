@@ -284,7 +284,7 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
         super.onDestroyView();
     }
 
-    @OnClick({2131689985, 2131689986, 2131689690, 2131689991})
+    @OnClick({R.id.iv_search, R.id.tv_city, R.id.ll_search_bar, R.id.iv_mail})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:

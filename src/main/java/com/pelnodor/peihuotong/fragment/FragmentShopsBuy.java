@@ -334,7 +334,7 @@ public class FragmentShopsBuy extends BaseFragment {
         unbinder1.unbind();
     }
 
-    @OnClick({2131690029, 2131690032, 2131690039, 2131690035, 2131690036, 2131690037})
+    @OnClick({R.id.layout_evaluate, R.id.collection_tv, R.id.add_cart_tv, R.id.ll_into_shop_cart, R.id.share_tv, R.id.tv_buy_now})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_evaluate:
