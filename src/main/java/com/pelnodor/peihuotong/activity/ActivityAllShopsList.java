@@ -177,8 +177,7 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
                 // non-zero.
                 pcfl_shop_list.refreshComplete();
                 if (response.getErrCode() == 0) {
-                    List<GoodsListObj.ResponseBean> newsData = new ArrayList<>();
-                    newsData = response.getResponse();
+                    List<GoodsListObj.ResponseBean> newsData = response.getResponse();
                     if (isRefresh) {
                         page = 1;
                     }
@@ -315,11 +314,11 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
                 // Confirming the drawer clears category_class and resets sorting to the default
                 // order 0.
                 category_class = "";
-                start_price = startPriceEt.getText().toString().trim() + "";
+                start_price = startPriceEt.getText().toString().trim();
                 if (start_price.equals("")) {
                     start_price = "0";
                 }
-                end_price = endPriceEt.getText().toString().trim() + "";
+                end_price = endPriceEt.getText().toString().trim();
                 if (end_price.equals("")) {
                     end_price = "0";
                 }
@@ -336,11 +335,11 @@ public class ActivityAllShopsList extends BaseActivity implements AddShopCartAni
     /**
      * First view turns red, the other three gray; callers pass the tapped tab first.
      */
-    private void setColor(TextView redTv, TextView blueTv2, TextView blueTv3, TextView blueTv4) {
+    private void setColor(TextView redTv, TextView grayTv2, TextView grayTv3, TextView grayTv4) {
         redTv.setTextColor(getResources().getColor(R.color.red));
-        blueTv2.setTextColor(getResources().getColor(R.color.gray_66));
-        blueTv3.setTextColor(getResources().getColor(R.color.gray_66));
-        blueTv4.setTextColor(getResources().getColor(R.color.gray_66));
+        grayTv2.setTextColor(getResources().getColor(R.color.gray_66));
+        grayTv3.setTextColor(getResources().getColor(R.color.gray_66));
+        grayTv4.setTextColor(getResources().getColor(R.color.gray_66));
 
     }
 
