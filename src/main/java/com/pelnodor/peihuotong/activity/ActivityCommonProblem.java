@@ -75,8 +75,7 @@ public class ActivityCommonProblem extends BaseActivity implements BaseQuickAdap
             @Override
             public void onSuccessful(CommonProblemObj response) {
                 if (response.getErrCode() == 0) {
-                    List<CommonProblemObj.ResponseBean> list = new ArrayList<>();
-                    list = response.getResponse();
+                    List<CommonProblemObj.ResponseBean> list = response.getResponse();
                     // An empty page stops the refresh spinner, marks load-more as ended and turns
                     // swipe back on; an empty page 1 also empties the list.
                     if (list.isEmpty()){
