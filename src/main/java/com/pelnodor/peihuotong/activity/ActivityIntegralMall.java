@@ -209,7 +209,7 @@ public class ActivityIntegralMall extends BaseActivity {
                 // new category loads.
                 data.clear();
                 adapter.notifyDataSetChanged();
-                getPointGoodsData(currentTypeId + "", true);
+                getPointGoodsData(currentTypeId, true);
             }
 
             @Override
