@@ -23,7 +23,7 @@ public class ActivityDeliveryAddress_ViewBinding implements Unbinder {
   /**
    * Holds the clickable view so unbind can remove the listener it set.
    */
-  private View view2131689750;
+  private View tvAddAddressView;
 
   @UiThread
   public ActivityDeliveryAddress_ViewBinding(ActivityDeliveryAddress target) {
@@ -40,7 +40,7 @@ public class ActivityDeliveryAddress_ViewBinding implements Unbinder {
     // tv_add_address is looked up once and used both for the field and for the click listener.
     view = Utils.findRequiredView(source, R.id.tv_add_address, "field 'tvAddAddress' and method 'onViewClicked'");
     target.tvAddAddress = Utils.castView(view, R.id.tv_add_address, "field 'tvAddAddress'", TextView.class);
-    view2131689750 = view;
+    tvAddAddressView = view;
     // DebouncingOnClickListener filters rapid repeated clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ActivityDeliveryAddress_ViewBinding implements Unbinder {
 
     // Removing the listener drops its reference to target; otherwise the view would keep calling
     // onViewClicked on an unbound activity.
-    view2131689750.setOnClickListener(null);
-    view2131689750 = null;
+    tvAddAddressView.setOnClickListener(null);
+    tvAddAddressView = null;
   }
 }
