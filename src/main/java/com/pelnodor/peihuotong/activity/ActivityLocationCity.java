@@ -79,7 +79,7 @@ public class ActivityLocationCity extends BaseActivity {
             }
         });
 
-        initRcvAndLv();
+        initRcv();
 
         getAllCityData();
     }
@@ -90,9 +90,9 @@ public class ActivityLocationCity extends BaseActivity {
      */
     private Comparator<CityObj.ResponseBean> comparator = new Comparator<CityObj.ResponseBean>() {
         @Override
-        public int compare(CityObj.ResponseBean arg0, CityObj.ResponseBean arg1) {
-            String pinyin0 = characterParser.getSelling(arg0.getTitle());
-            String pinyin1 = characterParser.getSelling(arg1.getTitle());
+        public int compare(CityObj.ResponseBean city0, CityObj.ResponseBean city1) {
+            String pinyin0 = characterParser.getSelling(city0.getTitle());
+            String pinyin1 = characterParser.getSelling(city1.getTitle());
             return pinyin0.compareTo(pinyin1);
         }
     };
@@ -117,7 +117,7 @@ public class ActivityLocationCity extends BaseActivity {
         });
     }
 
-    private void initRcvAndLv() {
+    private void initRcv() {
         rcvAllCity.setLayoutManager(llManager = new LinearLayoutManager(mContext));
         rcvAllCity.setAdapter(adapterAllCity = new AdapterAllCity(mContext, allCitys));
         rcvAllCity.setNestedScrollingEnabled(false);
@@ -128,14 +128,14 @@ public class ActivityLocationCity extends BaseActivity {
      * first pinyin letter upper-cased, or "#" when it is not A–Z. For example, a title whose
      * pinyin starts with "bei" gets "B".
      */
-    private List<SortModel> filledData(List<CityObj.ResponseBean> date) {
+    private List<SortModel> filledData(List<CityObj.ResponseBean> cities) {
         List<SortModel> mSortList = new ArrayList<>();
 
-        for (int i = 0; i < date.size(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             SortModel sortModel = new SortModel();
-            sortModel.setName(date.get(i).getTitle());
+            sortModel.setName(cities.get(i).getTitle());
             //汉字转换成拼音
-            String sortString = characterParser.getSelling(date.get(i).getTitle()).substring(0, 1).toUpperCase();
+            String sortString = characterParser.getSelling(cities.get(i).getTitle()).substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
