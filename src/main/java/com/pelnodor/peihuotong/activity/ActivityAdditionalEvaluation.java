@@ -139,7 +139,7 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
                     if (cursor != null && cursor.moveToFirst()) {
                         String selectImgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         cursor.close();
-                        getImgPath(selectImgPath);
+                        uploadImg(selectImgPath);
                     } else if (cursor != null) {
                         cursor.close();
                     }
@@ -158,7 +158,7 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     final String selectImgPath = cursor.getString(columnIndex);
                     cursor.close();
-                    getImgPath(selectImgPath);
+                    uploadImg(selectImgPath);
 
                 }
                 break;
@@ -169,7 +169,7 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
      * Compresses the picked image, uploads it, and hands the URL back to the slot stored in
      * position and childPosition.
      */
-    private void getImgPath(final String path) {
+    private void uploadImg(final String path) {
 
         // Output location is read from ImageUtils at call time, before the background work starts.
         final String newPath = ImageUtils.filePath;
@@ -194,12 +194,12 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
-            public void call(String bitmap) {
+            public void call(String imgStr) {
                 UploadImageItem item = new UploadImageItem();
-                item.setImage(bitmap);
+                item.setImage(imgStr);
                 // Without an image string nothing is uploaded, and the loading indicator is closed
                 // here instead.
-                if (bitmap != null) {
+                if (imgStr != null) {
                     ApiRequest.uploadImg(item, new MyCallBack<UploadImageObj>(mContext, true) {
                         @Override
                         public void onSuccessful(UploadImageObj response) {
@@ -228,17 +228,17 @@ public class ActivityAdditionalEvaluation extends BaseActivity implements OrderE
     public void selectImg(int position, int childPosition) {
         this.position = position;
         this.childPosition = childPosition;
-        initDialogOpenAvatar();
+        initDialogPickImg();
     }
 
-    private void initDialogOpenAvatar() {
+    private void initDialogPickImg() {
         final RxDialog dialog = new RxDialog(mContext);
         dialog.getLayoutParams().gravity = Gravity.BOTTOM;
         final View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_picker_pictrue, null);
         TextView tv_camera = (TextView) dialogView.findViewById(R.id.tv_camera);
         TextView tv_file = (TextView) dialogView.findViewById(R.id.tv_file);
-        TextView tv_cancelid = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        tv_cancelid.setOnClickListener(new View.OnClickListener() {
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
