@@ -190,7 +190,7 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String selectImgPath = cursor.getString(columnIndex);
                     cursor.close();
-                    getImgPath(selectImgPath);
+                    uploadImg(selectImgPath);
                 }
                 break;
             // The picked image comes from the ACTION_PICK started in the dialog. Its path is read
@@ -202,8 +202,8 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
                     Cursor cursor = cr.query(uri, null, null, null, null);
                     if (cursor != null) {
                         if (cursor.moveToFirst()) {
-                            String string_extra = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                            getImgPath(string_extra);
+                            String selectImgPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                            uploadImg(selectImgPath);
                         }
                         cursor.close();
                     }
@@ -219,7 +219,7 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
     /**
      * @param path 图片路径
      */
-    private void getImgPath(final String path) {
+    private void uploadImg(final String path) {
 
 
         // The compressed copy is written to the fixed ImageUtils path and name, so each upload
@@ -235,10 +235,10 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
         Subscription subscribe = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                String smallBitmap = ImageUtils.getSmallBitmap(path, newPath, name);
+                String smallBitmapPath = ImageUtils.getSmallBitmap(path, newPath, name);
                 FileInputStream fis = null;
                 try {
-                    fis = new FileInputStream(smallBitmap);
+                    fis = new FileInputStream(smallBitmapPath);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     fis.close();
                     String imgStr = BitmapUtils.bitmapToString(bitmap);
@@ -252,12 +252,12 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(final String bitmap) {
+                    public void call(final String imgStr) {
 
                         UploadImageItem item = new UploadImageItem();
-                        item.setImage(bitmap);
+                        item.setImage(imgStr);
 
-                      if (bitmap != null){
+                      if (imgStr != null){
 
                           ApiRequest.uploadImg(item, new MyCallBack<UploadImageObj>(mContext, true) {
                               @Override
@@ -298,11 +298,11 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
         this.position = position;
         this.childPosition = childPosition;
 
-        initDialogOpenAvatar();
+        initDialogPickImg();
 
     }
 
-    private void initDialogOpenAvatar() {
+    private void initDialogPickImg() {
         final RxDialog dialog = new RxDialog(mContext);
         dialog.getLayoutParams().gravity = Gravity.BOTTOM;
 
@@ -310,9 +310,9 @@ public class ActivityCommitEvaluate extends BaseActivity implements OrderEvaluat
 
         final TextView tv_camera = (TextView) dialogView.findViewById(R.id.tv_camera);
         final TextView tv_file = (TextView) dialogView.findViewById(R.id.tv_file);
-        final TextView tv_cancelid = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        final TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
 
-        tv_cancelid.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
