@@ -177,15 +177,15 @@ public class ActivityFeedback extends BaseActivity {
                 break;
             case R.id.iv_img1:
                 currentImgPos = 1;
-                initDialogOpenAvatar();
+                initDialogPickImg();
                 break;
             case R.id.iv_img2:
                 currentImgPos = 2;
-                initDialogOpenAvatar();
+                initDialogPickImg();
                 break;
             case R.id.iv_img3:
                 currentImgPos = 3;
-                initDialogOpenAvatar();
+                initDialogPickImg();
                 break;
         }
     }
@@ -203,14 +203,14 @@ public class ActivityFeedback extends BaseActivity {
         String sign = GetSign.getSign(map);
         map.put("sign", sign);
 
-        List<ImgItem.ImgListBean> dateList = new ArrayList<>();
+        List<ImgItem.ImgListBean> imgList = new ArrayList<>();
         ImgItem item = new ImgItem();
         for (int i = 0;i<imgurl.size(); i++) {
             ImgItem.ImgListBean bean = new ImgItem.ImgListBean();
             bean.setImg_url(imgurl.get(i));
-            dateList.add(bean);
+            imgList.add(bean);
         }
-        item.setImg_list(dateList);
+        item.setImg_list(imgList);
         ApiRequest.addConsult(map, item, new MyCallBack<ResponseObj>(mContext) {
             @Override
             public void onSuccessful(ResponseObj response) {
@@ -227,24 +227,24 @@ public class ActivityFeedback extends BaseActivity {
     /**
      * 获取图片路径地址，利用弹框形式展示出来
      */
-    private void initDialogOpenAvatar() {
+    private void initDialogPickImg() {
         final RxDialog dialog = new RxDialog(mContext);
         dialog.getLayoutParams().gravity = Gravity.BOTTOM;
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_picker_pictrue, null);
         TextView tv_camera = (TextView) dialogView.findViewById(R.id.tv_camera);
         TextView tv_file = (TextView) dialogView.findViewById(R.id.tv_file);
-        TextView tv_cancelid = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
 
-        tv_cancelid.setOnClickListener(new View.OnClickListener() {//取消
+        tv_cancel.setOnClickListener(new View.OnClickListener() {//取消
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.cancel();
             }
         });
         tv_camera.setOnClickListener(new View.OnClickListener() {// 相机
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //检查权限
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 1);
@@ -256,7 +256,7 @@ public class ActivityFeedback extends BaseActivity {
         });
         tv_file.setOnClickListener(new View.OnClickListener() {//相册
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 5002);
                 dialog.cancel();
@@ -272,7 +272,7 @@ public class ActivityFeedback extends BaseActivity {
         switch (requestCode) {
             case 5001:
                 if (resultCode == Activity.RESULT_OK) {
-                    updateUserImg(RxPhotoUtils.imageUriFromCamera);
+                    uploadCameraImg(RxPhotoUtils.imageUriFromCamera);
                     switch (currentImgPos) {
                         case 1:
                             ivImg2.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class ActivityFeedback extends BaseActivity {
                     if (cursor != null && cursor.moveToFirst()) {
                         selectImgPath = cursor.getString(cursor.getColumnIndexOrThrow
                                 (MediaStore.Images.Media.DATA));
-                        getImgPath(selectImgPath);
+                        uploadImg(selectImgPath);
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -313,7 +313,7 @@ public class ActivityFeedback extends BaseActivity {
     /**
      * 压缩图片并上传
      */
-    private void getImgPath(final String path) {
+    private void uploadImg(final String path) {
         showLoading();
         Subscription subscribe = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
@@ -338,10 +338,10 @@ public class ActivityFeedback extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(final String bitmap) {
+                    public void call(final String imgStr) {
                         UploadImageItem item = new UploadImageItem();
-                        item.setImage(bitmap);
-                        if (bitmap != null) {
+                        item.setImage(imgStr);
+                        if (imgStr != null) {
                             ApiRequest.uploadImg(item, new MyCallBack<UploadImageObj>(mContext, true) {
                                 @Override
                                 public void onSuccessful(UploadImageObj response) {
@@ -408,7 +408,7 @@ public class ActivityFeedback extends BaseActivity {
     }
 
     //读取拍照图片路径并上传
-    private void updateUserImg(Uri selectedImage) {
+    private void uploadCameraImg(Uri selectedImage) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
@@ -416,6 +416,6 @@ public class ActivityFeedback extends BaseActivity {
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         selectImgPath = cursor.getString(columnIndex);
         cursor.close();
-        getImgPath(selectImgPath);
+        uploadImg(selectImgPath);
     }
 }
