@@ -108,20 +108,20 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
                 if (checkAllFlag) {
                     checkAllFlag = false;
                     editSelects.clear();
-                    id.clear();
+                    selectedIds.clear();
                     madapterEdti.notifyDataSetChanged();
                     cancelTv.setEnabled(false);
                     cancelTv.setBackgroundColor(mContext.getResources().getColor(R.color.color_c));
                 } else {
                     checkAllFlag = true;
                     editSelects.clear();
-                    id.clear();
+                    selectedIds.clear();
                     for (int i = 0; i < beanList.size(); i++) {
                         // Selections are row positions stored as strings, so three rows give "0",
-                        // "1", "2". The edit adapter reads this same list object; id gets each
-                        // row's id, which cancelling sends.
+                        // "1", "2". The edit adapter reads this same list object; selectedIds gets
+                        // each row's id, which cancelling sends.
                         editSelects.add("" + i);
-                        id.add("" + beanList.get(i).getId());
+                        selectedIds.add("" + beanList.get(i).getId());
                     }
                     madapterEdti.notifyDataSetChanged();
                     cancelTv.setEnabled(true);
@@ -134,12 +134,12 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
 
     private AdapterEditCollect madapterEdti;
     private List<String> editSelects = new ArrayList<>();
-    private List<String> id = new ArrayList<>();
+    private List<String> selectedIds = new ArrayList<>();
 
     /**
-     * Sends every id in id as an IdlistBean, along with the saved user_id (null if none was
-     * saved). On errCode 0 all selection state is cleared and the list reloads. Otherwise only the
-     * server message is shown.
+     * Sends every id in selectedIds as an IdlistBean, along with the saved user_id (null if none
+     * was saved). On errCode 0 all selection state is cleared and the list reloads. Otherwise only
+     * the server message is shown.
      */
     private void setCancel() {
         cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -147,9 +147,9 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
             public void onClick(View v) {
                 List<CancelCollectItem.IdlistBean> idList = new ArrayList<>();
                 CancelCollectItem item = new CancelCollectItem();
-                for (int i = 0; i < id.size(); i++) {
+                for (int i = 0; i < selectedIds.size(); i++) {
                     CancelCollectItem.IdlistBean bean = new CancelCollectItem.IdlistBean();
-                    bean.setId(id.get(i));
+                    bean.setId(selectedIds.get(i));
                     idList.add(bean);
                 }
                 item.setIdlist(idList);
@@ -159,7 +159,7 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
                     public void onSuccessful(ResponseObj response) {
                         if (response.getErrCode() == 0) {
                             showToastS(response.getErrMsg());
-                            id.clear();
+                            selectedIds.clear();
                             editSelects.clear();
                             // Resetting to page 1 makes the reload replace the list instead of
                             // appending to it.
@@ -195,7 +195,6 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onSuccessful(CollectListObj response) {
                 if (response.getErrCode() == 0) {
-                    List<CollectListObj.ResponseBean> right = new ArrayList<>();
                     List<CollectListObj.ResponseBean> list = response.getResponse();
                     // A null list stops load-more and re-enables the swipe that
                     // onLoadMoreRequested turned off.
@@ -249,8 +248,8 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Keeps editSelects (positions) and id (item ids) in step with the edit checkboxes. When all
-     * rows are ticked, select-all is checked. When none are ticked, cancel is disabled.
+     * Keeps editSelects (positions) and selectedIds (item ids) in step with the edit checkboxes.
+     * When all rows are ticked, select-all is checked. When none are ticked, cancel is disabled.
      */
     private void adapterListen() {
         madapterEdti.setCheckChangeListener(new AdapterEditCollect.checkChangeListener() {
@@ -261,11 +260,11 @@ public class ActivityMyCollect extends BaseActivity implements BaseQuickAdapter.
                     // (select-all has listed both). remove(Object) drops the first matching string.
                     if (!editSelects.contains("" + pos)) {
                         editSelects.add("" + pos);
-                        id.add("" + beanList.get(pos).getId());
+                        selectedIds.add("" + beanList.get(pos).getId());
                     }
                 } else {
                     editSelects.remove("" + pos);
-                    id.remove("" + beanList.get(pos).getId());
+                    selectedIds.remove("" + beanList.get(pos).getId());
                 }
                 if (editSelects.size() == beanList.size()) {
                     checkboxAll.setChecked(true);
