@@ -12,6 +12,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelnodor.peihuotong.R;
+import com.pelnodor.peihuotong.adapter.AdapterMyOrders;
 import com.pelnodor.peihuotong.base.BaseActivity;
 import com.pelnodor.peihuotong.fragment.FragmentOrderAll;
 import com.pelnodor.peihuotong.fragment.FragmentOrderComplete;
@@ -39,8 +40,8 @@ public class ActivityMyOrders extends BaseActivity {
 
 
     /**
-     * Array order fixes the tab positions 0..4 that initRcv and the "select_index" extra use;
-     * reordering titles changes which fragment each index opens.
+     * Array order fixes the tab positions 0..4 that showTabFragment and the "select_index" extra
+     * use; reordering titles changes which fragment each index opens.
      */
     private String[] tabTitles = {"全部", "待发货","送货中", "已完成", "退换货"};
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -67,7 +68,7 @@ public class ActivityMyOrders extends BaseActivity {
             }
         });
         // After a rotation or a process restore the manager has put back the fragments added
-        // before; taking them by tag keeps initRcv from adding a second copy.
+        // before; taking them by tag keeps showTabFragment from adding a second copy.
         fragmentOrderAll = (FragmentOrderAll) getSupportFragmentManager().findFragmentByTag("0");
         fragmentOrderDaiFaHuo = (FragmentOrderDaiFaHuo) getSupportFragmentManager().findFragmentByTag("1");
         fragmentOrderSongHuo = (FragmentOrderSongHuo) getSupportFragmentManager().findFragmentByTag("2");
@@ -81,7 +82,7 @@ public class ActivityMyOrders extends BaseActivity {
      * Shows the fragment for position 0..4 and hides the other four; any other position changes
      * nothing.
      */
-    private void initRcv(int position) {
+    private void showTabFragment(int position) {
         switch (position) {
             case 0:
 
@@ -178,14 +179,14 @@ public class ActivityMyOrders extends BaseActivity {
         tablayout.setTabData(tabEntities);
 
         // Callers pick the starting tab with "select_index" (default 0). The listener is attached
-        // after this, so the first fragment is added only by this direct initRcv call.
+        // after this, so the first fragment is added only by this direct showTabFragment call.
         int select_index = getIntent().getIntExtra("select_index", 0);
         tablayout.setCurrentTab(select_index);
-        initRcv(select_index);
+        showTabFragment(select_index);
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                initRcv(position);
+                showTabFragment(position);
 
             }
 
@@ -202,7 +203,7 @@ public class ActivityMyOrders extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 1..5 match tab positions 0..4, one higher than the index, and call
         // getData(1) on that tab's fragment.
-        if (requestCode == 111) {
+        if (requestCode == AdapterMyOrders.PING_JIA) {
 
             switch (resultCode) {
                 case 1:
