@@ -122,8 +122,7 @@ public class ActivityMyIntegral extends BaseActivity {
             public void onSuccessful(PointListObj response) {
                 pcfl_jifen_list.refreshComplete();
                 if (response.getErrCode() == 0) {
-                    List<PointListObj.ResponseBean.PointListBean> list = new ArrayList<>();
-                    list = response.getResponse().getPoint_list();
+                    List<PointListObj.ResponseBean.PointListBean> list = response.getResponse().getPoint_list();
                     // The three totals are rewritten from every reply, load-more included.
                     setValue(response.getResponse());
                     page++;
