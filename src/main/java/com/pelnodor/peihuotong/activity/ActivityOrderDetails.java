@@ -40,7 +40,7 @@ public class ActivityOrderDetails extends BaseActivity implements View.OnClickLi
     //                 订单详情
     @BindView(R.id.rv_order_detail)
     RecyclerView rv_order_detail;//                                                                      商城订单列表
-    private AdapterOrderDetail adapterItemRcvShopsByOrders;
+    private AdapterOrderDetail adapterOrderDetail;
     @BindView(R.id.tv_order_detail_tuikuan)
     TextView tv_order_detail_tuikuan;//                                                                   退款按钮
     @BindView(R.id.tv_order_detail_canceltuikuan)
@@ -114,8 +114,8 @@ public class ActivityOrderDetails extends BaseActivity implements View.OnClickLi
         // This method runs again after a refund screen returns, so each reload builds a fresh
         // adapter and repeats the request.
         rv_order_detail.setLayoutManager(new LinearLayoutManager(mContext));
-        adapterItemRcvShopsByOrders = new AdapterOrderDetail(mContext);
-        rv_order_detail.setAdapter(adapterItemRcvShopsByOrders);
+        adapterOrderDetail = new AdapterOrderDetail(mContext);
+        rv_order_detail.setAdapter(adapterOrderDetail);
         rv_order_detail.setNestedScrollingEnabled(false);
         final Map<String, String> map = new HashMap<>();
         map.put("order_no", orderBean.getOrder_no());
@@ -165,10 +165,10 @@ public class ActivityOrderDetails extends BaseActivity implements View.OnClickLi
                         tv_order_detail_canceltuikuan.setVisibility(View.GONE);
 
                     }
-                    adapterItemRcvShopsByOrders.setOrderNo(response.getResponse().getOrder_no() + "");
+                    adapterOrderDetail.setOrderNo(response.getResponse().getOrder_no() + "");
                     // Replaces the goods list, so a reload shows no stale items.
-                    adapterItemRcvShopsByOrders.setList(response.getResponse().getOrder_goods());
-                    adapterItemRcvShopsByOrders.notifyDataSetChanged();
+                    adapterOrderDetail.setList(response.getResponse().getOrder_goods());
+                    adapterOrderDetail.notifyDataSetChanged();
 
 
                 } else {
@@ -185,7 +185,7 @@ public class ActivityOrderDetails extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // && binds tighter than ||. The refund request reloads only with result 1001, while the
         // cancel request reloads on any result.
-        if (requestCode == 1000 && resultCode == 1001 || requestCode == CANCEL_TUI_KUAN) {
+        if (requestCode == 1000 && resultCode == ActivityApplyForReturn.TUI_HUO_RESULT || requestCode == CANCEL_TUI_KUAN) {
             initRcv();
         }
     }
