@@ -180,11 +180,11 @@ public class ActivityPersonalInfo extends BaseActivity {
                 break;
             case R.id.ll_person_start_time:
                 //开始时间选择
-                initAddressDialog(true);
+                initTimeDialog(true);
                 break;
             case R.id.ll_person_end_time:
                 //结束时间
-                initAddressDialog(false);
+                initTimeDialog(false);
                 break;
         }
     }
@@ -205,11 +205,11 @@ public class ActivityPersonalInfo extends BaseActivity {
      * updateTime. isStartTime decides which of the two stored times changes. Each call rebuilds
      * the list and replaces pwOptions.
      */
-    private void initAddressDialog(boolean isStartTime) {
+    private void initTimeDialog(boolean isStartTime) {
         options1Items = new ArrayList<>();
         InputStream inputStream = getResources().openRawResource(R.raw.region);
 
-        province(inputStream);
+        getTimeStr(inputStream);
         pwOptions = new OptionsPopupWindow(this, "选择时间");
         pwOptions.setOutsideTouchable(false);
         pwOptions.setPicker(options1Items);
@@ -269,7 +269,7 @@ public class ActivityPersonalInfo extends BaseActivity {
      * Expects options1Items to exist already. Each entry of the parsed time list is added as its
      * toString text, in file order.
      */
-    private void province(InputStream inputStream) {
+    private void getTimeStr(InputStream inputStream) {
         String json = getString(inputStream);
         Gson gson = new Gson();
         TimeItem timeItem = gson.fromJson(json, TimeItem.class);
@@ -327,10 +327,10 @@ public class ActivityPersonalInfo extends BaseActivity {
         tv_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+                int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
                 // Without camera permission, the tap only requests it and leaves the dialog open.
                 // The camera opens on a later tap, once permission is granted.
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA},
                             1);
                     return;
