@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -234,7 +235,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
             }
         });
         View parentView = LayoutInflater.from(this).inflate(R.layout.activity_regist_shop_info, null);
-        pwOptions.showAtLocation(parentView, Gravity.BOTTOM, -2, -2);
+        pwOptions.showAtLocation(parentView, Gravity.BOTTOM, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -330,7 +331,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
             }
         });
         View parentView = LayoutInflater.from(this).inflate(R.layout.activity_regist_shop_info, null);
-        timeOptions.showAtLocation(parentView, Gravity.BOTTOM, -2, -2);
+        timeOptions.showAtLocation(parentView, Gravity.BOTTOM, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void getTimeStr(InputStream inputStream) {
@@ -338,11 +339,10 @@ public class ActivityRegistShopInfo extends BaseActivity {
         Gson gson = new Gson();
 
         TimeItem result = gson.fromJson(json, TimeItem.class);
-        // This local list hides the province field, and each element is turned into text with
-        // toString().
-        List<?> province = result.getTime();
-        for (int i = 0; i <province.size() ; i++) {
-            options1Items.add(province.get(i).toString());
+        // Each element is turned into text with toString().
+        List<?> times = result.getTime();
+        for (int i = 0; i <times.size() ; i++) {
+            options1Items.add(times.get(i).toString());
         }
     }
 }
