@@ -17,7 +17,7 @@ import com.pelnodor.peihuotong.R;
 public class ActivityRegistSuccess_ViewBinding implements Unbinder {
   private ActivityRegistSuccess target;
 
-  private View view2131689870;
+  private View tvGoLoginView;
 
   @UiThread
   public ActivityRegistSuccess_ViewBinding(ActivityRegistSuccess target) {
@@ -30,7 +30,7 @@ public class ActivityRegistSuccess_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_go_login, "method 'onViewClicked'");
-    view2131689870 = view;
+    tvGoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ActivityRegistSuccess_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131689870.setOnClickListener(null);
-    view2131689870 = null;
+    tvGoLoginView.setOnClickListener(null);
+    tvGoLoginView = null;
   }
 }
