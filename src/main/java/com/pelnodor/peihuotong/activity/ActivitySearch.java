@@ -73,7 +73,7 @@ public class ActivitySearch extends BaseActivity {
         getHotSeachData();
         // The first load asks for page 1 as a refresh. isFirst reaches MyCallBack inverted, so
         // only this first call passes false.
-        getRedGoodsData(1,true,true);
+        getHistoryBuyData(1,true,true);
         getHistoryData();
         edSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -90,12 +90,12 @@ public class ActivitySearch extends BaseActivity {
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // page was already advanced by the last successful load. After a refresh of page 1
                 // it is 2, so this asks for page 2 and then moves on to 3.
-                getRedGoodsData(page,false,false);
+                getHistoryBuyData(page,false,false);
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                getRedGoodsData(1,true,false);
+                getHistoryBuyData(1,true,false);
             }
         });
     }
@@ -120,7 +120,7 @@ public class ActivitySearch extends BaseActivity {
         });
     }
 
-    private void getRedGoodsData(int pageTag, final boolean isRefresh,boolean isFirst) {
+    private void getHistoryBuyData(int pageTag, final boolean isRefresh,boolean isFirst) {
         String user_id=PreferenceUtils.getPrefString(mContext,"user_id","");
         Map<String, String> map = new HashMap<>();
         map.put("user_id", user_id);
