@@ -189,13 +189,12 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
         }
 
         childHolder.cb_shop_cart.setChecked(bean.isCheck());
-        final ChildHolder holder = childHolder;
         // Writes the new check state into the bean, rebinds the rows, and lets the host react to
         // the selection change.
         childHolder.cb_shop_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.cb_shop_cart.isChecked()) {
+                if (childHolder.cb_shop_cart.isChecked()) {
                     groupList.get(groupPosition).getGood_list().get(childPosition).setCheck(true);
                     notifyDataSetChanged();
                     inter.selectItem();
@@ -281,7 +280,7 @@ public class AdapterShopCart extends BaseExpandableListAdapter {
                     return;
                 }
                 //获取文本框的tag，将文本框的变化与数据联系起来
-                if ((groupPosition + "-" + childPosition).equals(holder.et_shop_cart_num
+                if ((groupPosition + "-" + childPosition).equals(childHolder.et_shop_cart_num
                         .getTag())) {
                     Log.i("=========", groupPosition + "=========" + childPosition);
                     //严谨性判断，当字符串为空的时候不会出现崩溃
