@@ -86,11 +86,11 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
         itemSelects.clear();
         for (int i = 0; i < data.size(); i++) {
             List<ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean> good_list = data.get(i).getGood_list();
-            List<Boolean> colors = new ArrayList<>();
-            for (int i1 = 0; i1 < good_list.size(); i1++) {
-                colors.add(i1, false);
+            List<Boolean> groupSelects = new ArrayList<>();
+            for (int j = 0; j < good_list.size(); j++) {
+                groupSelects.add(j, false);
             }
-            itemSelects.add(i, colors);
+            itemSelects.add(i, groupSelects);
         }
     }
 
@@ -104,7 +104,7 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //加载item视图
         View v = inflater.inflate(R.layout.item_shoppingcart, viewGroup, false);
         //构造出ViewHolder
@@ -122,9 +122,9 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
         totalPrice = 0;
         for (int i = 0; i < data.size(); i++) {
             List<ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean> good_list = data.get(i).getGood_list();
-            for (int i1 = 0; i1 < good_list.size(); i1++) {
-                totalPrice = totalPrice + Double.valueOf(good_list.get(i1).getSell_price()) *
-                        good_list.get(i1).getQuantity();
+            for (int j = 0; j < good_list.size(); j++) {
+                totalPrice = totalPrice + Double.valueOf(good_list.get(j).getSell_price()) *
+                        good_list.get(j).getQuantity();
             }
         }
         return format.format(totalPrice);
@@ -137,10 +137,10 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
     public List<ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean> getAllSelectGoods() {
         List<ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean> selectGoods = new ArrayList<>();
         for (int i = 0; i < itemSelects.size(); i++) {
-            List<Boolean> colors = itemSelects.get(i);
-            for (int i1 = 0; i1 < colors.size(); i1++) {
-                if (colors.get(i1)) {
-                    selectGoods.add(data.get(i).getGood_list().get(i1));
+            List<Boolean> groupSelects = itemSelects.get(i);
+            for (int j = 0; j < groupSelects.size(); j++) {
+                if (groupSelects.get(j)) {
+                    selectGoods.add(data.get(i).getGood_list().get(j));
                 }
             }
         }
@@ -277,18 +277,18 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
                     totalPrice = totalPrice - Double.valueOf(goodListBean.getSell_price()) * goodListBean.getQuantity();
                 }
                 //判断当前是否全选
-                boolean flag = true;
+                boolean isAllChecked = true;
                 for (int i = 0; i < itemSelects.size(); i++) {
-                    List<Boolean> color = itemSelects.get(i);
-                    for (int j = 0; j < color.size(); j++) {
-                        if (color.get(j) == false) {
-                            flag = false;
+                    List<Boolean> groupSelects = itemSelects.get(i);
+                    for (int j = 0; j < groupSelects.size(); j++) {
+                        if (groupSelects.get(j) == false) {
+                            isAllChecked = false;
                             break;
                         }
                     }
                 }
                 if (callback != null) {
-                    callback.checkAll(flag, format.format(totalPrice));
+                    callback.checkAll(isAllChecked, format.format(totalPrice));
                 }
             }
         });
