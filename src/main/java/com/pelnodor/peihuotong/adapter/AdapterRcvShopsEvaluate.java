@@ -40,7 +40,7 @@ public class AdapterRcvShopsEvaluate extends RecyclerView.Adapter<AdapterRcvShop
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.item_rcv_shops_evaluate, viewGroup, false);
         return new ViewHolder(v);
     }
