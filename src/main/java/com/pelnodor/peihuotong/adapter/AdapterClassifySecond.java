@@ -55,15 +55,15 @@ public class AdapterClassifySecond extends RecyclerView.Adapter<AdapterClassifyS
         holder.rl_order_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string = "";
+                String classIds = "";
                 for (int i = 0; i < classlist2.size(); i++) {
-                    string = string + classlist2.get(i).getId() + ",";
+                    classIds = classIds + classlist2.get(i).getId() + ",";
                 }
-                int indexOf = string.lastIndexOf(",");
-                if (indexOf != -1) {
+                int lastComma = classIds.lastIndexOf(",");
+                if (lastComma != -1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("category_id", "0");
-                    bundle.putString("category_class", string.substring(0, indexOf));
+                    bundle.putString("category_class", classIds.substring(0, lastComma));
                     bundle.putString("brand_class", "");
                     RxActivityUtils.skipActivity(context, ActivityAllShopsList.class, bundle);
                 }
