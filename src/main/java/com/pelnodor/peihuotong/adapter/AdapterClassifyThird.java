@@ -45,11 +45,11 @@ public class AdapterClassifyThird extends RecyclerView.Adapter<AdapterClassifyTh
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         Glide.with(context).load(list.get(position).getImg_url()).into(holder.iv_third_icon);
-        LinearLayout.LayoutParams text_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams icon_params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        text_params.width = w;
-        text_params.height = w;
-        holder.iv_third_icon.setLayoutParams(text_params);
+        icon_params.width = w;
+        icon_params.height = w;
+        holder.iv_third_icon.setLayoutParams(icon_params);
         holder.tv_third_name.setText(list.get(position).getTitle());
         holder.iv_third_icon.setOnClickListener(new View.OnClickListener() {
             @Override
