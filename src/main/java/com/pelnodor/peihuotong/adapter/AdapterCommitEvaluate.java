@@ -59,7 +59,7 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
      * Checked keyword ids for each card position, each followed by a comma. For example, ids 3 and
      * 7 give "3,7,".
      */
-    private Map<Integer, String> stringMap;
+    private Map<Integer, String> checkedIdsByCard;
     /**
      * Image lists indexed by card position. A position has no entry until an image is added at or
      * beyond it.
@@ -72,7 +72,7 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
     public AdapterCommitEvaluate(Context context, OrderEvaluationSelectImgInter inter) {
         this.item = new OrderEvaluationItem();
         this.guanJianCi = new ArrayList<>();
-        this.stringMap = new HashMap<>();
+        this.checkedIdsByCard = new HashMap<>();
         this.imgList = new ArrayList<>();
         this.sparseIsEdit = new SparseBooleanArray();
         this.isEditText = true;
@@ -260,30 +260,30 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
         checkBox.setTextColor(context.getResources().getColor(R.color.app_text_color));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking appends "id," to this position's string; unchecking removes that "id,"
                 // segment.
-                String str = stringMap.get(position);
-                String s = checkBox.getTag() + ",";
-                if (b) {
+                String cardIds = checkedIdsByCard.get(position);
+                String idWithComma = checkBox.getTag() + ",";
+                if (isChecked) {
                     checkBox.setTextColor(context.getResources().getColor(R.color.white));
-                    if (str != null) {
+                    if (cardIds != null) {
                         // Restoring the check on a rebind calls this too, so a listed id is not added again.
-                        stringMap.put(position, ("," + str).contains("," + s) ? str : str + s);
+                        checkedIdsByCard.put(position, ("," + cardIds).contains("," + idWithComma) ? cardIds : cardIds + idWithComma);
                     } else {
-                        stringMap.put(position, s);
+                        checkedIdsByCard.put(position, idWithComma);
                     }
                 } else {
                     checkBox.setTextColor(context.getResources().getColor(R.color.app_text_color));
-                    String replace = ("," + str).replace("," + s, ",").substring(1);
-                    if (str != null) {
-                        stringMap.put(position, replace);
+                    String withoutId = ("," + cardIds).replace("," + idWithComma, ",").substring(1);
+                    if (cardIds != null) {
+                        checkedIdsByCard.put(position, withoutId);
                     }
                 }
             }
         });
         // Restores the check state by searching this position's string for the whole id.
-        if (stringMap.get(position) != null && ("," + stringMap.get(position)).indexOf("," + guanJianCi.get(i).getId() + ",") >= 0) {
+        if (checkedIdsByCard.get(position) != null && ("," + checkedIdsByCard.get(position)).indexOf("," + guanJianCi.get(i).getId() + ",") >= 0) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
@@ -344,37 +344,37 @@ public class AdapterCommitEvaluate extends RecyclerView.Adapter<AdapterCommitEva
         while (imgList.size() <= position) {
             imgList.add(new ArrayList<OrderSelectImgBean>());
         }
-        List<OrderSelectImgBean> orderSelectImgBeen = imgList.get(position);
+        List<OrderSelectImgBean> cardImgs = imgList.get(position);
         OrderSelectImgBean bean = new OrderSelectImgBean();
         bean.setImg_url(img_url);
         bean.setImg_path(img_path);
-        if (orderSelectImgBeen == null) {
-            orderSelectImgBeen = new ArrayList<>();
+        if (cardImgs == null) {
+            cardImgs = new ArrayList<>();
         }
         if (pos == -1) {
-            orderSelectImgBeen.add(bean);
+            cardImgs.add(bean);
         } else {
-            orderSelectImgBeen.set(pos, bean);
+            cardImgs.set(pos, bean);
         }
-        imgList.set(position, orderSelectImgBeen);
+        imgList.set(position, cardImgs);
 
         notifyDataSetChanged();
     }
 
     /**
      * Builds the request. class_list gets the ids without the trailing comma, e.g. "3,7," becomes
-     * "3,7", and an empty string becomes "0". Cards with no stringMap entry are not touched.
+     * "3,7", and an empty string becomes "0". Cards with no checkedIdsByCard entry are not touched.
      * imgList must not be longer than eval_list.
      */
     public OrderEvaluationItem getEvaluation() {
-        if (stringMap.size() > 0) {
-            Iterator<Map.Entry<Integer, String>> iterator = stringMap.entrySet().iterator();
+        if (checkedIdsByCard.size() > 0) {
+            Iterator<Map.Entry<Integer, String>> iterator = checkedIdsByCard.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<Integer, String> entry = iterator.next();
-                String s = entry.getValue();
-                if (s != null && s.length() > 0) {
-                    String substring = s.substring(0, s.length() - 1);
-                    item.getEval_list().get(entry.getKey()).setClass_list(substring);
+                String ids = entry.getValue();
+                if (ids != null && ids.length() > 0) {
+                    String classList = ids.substring(0, ids.length() - 1);
+                    item.getEval_list().get(entry.getKey()).setClass_list(classList);
                 } else {
                     item.getEval_list().get(entry.getKey()).setClass_list("0");
                 }
