@@ -7,7 +7,7 @@ import com.pelnodor.peihuotong.network.allfenlei.response.GoodsDetailObj;
  */
 public interface AddShopCartInter {
     /**
-     * Passes the chosen spec with its position and group and child positions.
+     * Passes the chosen spec with its position, its sku id and its stock.
      */
-    void selectGuiGe(int pos, GoodsDetailObj.ResponseBean.DyskulistBean dyskulistBean,int groupPosition,int childPosition);
+    void selectGuiGe(int pos, GoodsDetailObj.ResponseBean.DyskulistBean dyskulistBean,int skuId,int stock);
 }
