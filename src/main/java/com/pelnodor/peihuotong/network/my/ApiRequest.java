@@ -259,11 +259,11 @@ public class ApiRequest extends BaseRequest {
     }
 
     /**
-     * type fills the {id} path segment of GetOrderGoodQX, not a query parameter. A null value
+     * id fills the {id} path segment of GetOrderGoodQX, not a query parameter. A null value
      * fails the request.
      */
-    public static void cancelTuiHuo(String type, Map<String, String> map, MyCallBack callBack) {
-        Call<ResponseObj> call = getGeneralClient().create(IRequest.class).cancelTuiHuo(type, map);
+    public static void cancelTuiHuo(String id, Map<String, String> map, MyCallBack callBack) {
+        Call<ResponseObj> call = getGeneralClient().create(IRequest.class).cancelTuiHuo(id, map);
         call.enqueue(callBack);
     }
 
