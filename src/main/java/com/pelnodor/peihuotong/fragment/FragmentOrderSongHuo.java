@@ -88,16 +88,16 @@ public class FragmentOrderSongHuo extends BaseFragment implements CancelOrderInt
 	}
 
 	public void getData(int pageTag){
-		Map<String, String> map2 = new HashMap<>();
-		map2.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
-		map2.put("type", "3");
-		map2.put("page", pageTag+"");
-		map2.put("pagesize", pageSize+"");
+		Map<String, String> map = new HashMap<>();
+		map.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
+		map.put("type", "3");
+		map.put("page", pageTag+"");
+		map.put("pagesize", pageSize+"");
 		// The signature is taken over user_id, type, page and pagesize before "sign" is put in, so
 		// it never covers itself.
-		String sign = GetSign.getSign(map2);
-		map2.put("sign", sign);
-		ApiRequest.myOrder(map2, new MyCallBack<MyOrderObj>(getActivity()) {
+		String sign = GetSign.getSign(map);
+		map.put("sign", sign);
+		ApiRequest.myOrder(map, new MyCallBack<MyOrderObj>(getActivity()) {
 			@Override
 			public void onSuccessful(MyOrderObj response) {
 				// Called first so the indicator stops on every successful reply, including one

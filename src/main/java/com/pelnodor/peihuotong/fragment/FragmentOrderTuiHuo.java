@@ -90,15 +90,15 @@ public class FragmentOrderTuiHuo extends BaseFragment implements CancelOrderInte
 	}
 
 	public void getData(int pageTag){
-		Map<String, String> map2 = new HashMap<>();
-		map2.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
-		map2.put("page", pageTag+"");
-		map2.put("pagesize", pageSize+"");
+		Map<String, String> map = new HashMap<>();
+		map.put("user_id", PreferenceUtils.getPrefString(getActivity(), "user_id", null));
+		map.put("page", pageTag+"");
+		map.put("pagesize", pageSize+"");
 		// Unlike the other order lists, no type is sent. The signature covers user_id, page and
 		// pagesize and is added last.
-		String sign = GetSign.getSign(map2);
-		map2.put("sign", sign);
-		ApiRequest.myTuiHuoOrder(map2, new MyCallBack<OrderTuiHuoObj>(getActivity()) {
+		String sign = GetSign.getSign(map);
+		map.put("sign", sign);
+		ApiRequest.myTuiHuoOrder(map, new MyCallBack<OrderTuiHuoObj>(getActivity()) {
 			@Override
 			public void onSuccessful(OrderTuiHuoObj response) {
 				// Called first so the indicator stops whether or not errCode is 0.
