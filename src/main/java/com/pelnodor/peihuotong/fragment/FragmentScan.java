@@ -131,16 +131,16 @@ public class FragmentScan extends BaseFragment  implements QRCodeView.Delegate {
 	@Override
 	public void onScanQRCodeOpenCameraError() {
 
-		MyDialog.Builder dialog = new MyDialog.Builder(getActivity());
-		dialog.setMessage("打开相机出错");
-		dialog.setPositiveButton(new DialogInterface.OnClickListener() {
+		MyDialog.Builder builder = new MyDialog.Builder(getActivity());
+		builder.setMessage("打开相机出错");
+		builder.setPositiveButton(new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 
 			}
 		});
-		dialog.create().show();
+		builder.create().show();
 	}
 	private void vibrate() {
 		Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
