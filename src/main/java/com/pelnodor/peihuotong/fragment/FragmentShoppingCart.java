@@ -30,7 +30,6 @@ import com.vondear.rxtools.RxActivityUtils;
 import com.vondear.rxtools.view.RxTitle;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +103,6 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
                             ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean item = groupList.get(i).getGood_list().get(j);
                             item.setCheck(checkbox_all.isChecked());
                             if (checkbox_all.isChecked()) {
-                                DecimalFormat df = new DecimalFormat(".##");
                                 double chengFa = chengFa(item.getSell_price(), item.getQuantity());
                                 totalPrice = add(totalPrice, chengFa);
                             }
@@ -379,7 +377,6 @@ public class FragmentShoppingCart extends BaseFragment implements ShopCartInter 
                     ShoppingCartListObj.ResponseBean.CatelistBean.GoodListBean item = groupList.get(i).getGood_list().get(j);
                     if (item.isCheck()) {
                         selectSize++;
-                        DecimalFormat df = new DecimalFormat(".##");
                         double chengFa = chengFa(item.getSell_price(), item.getQuantity());
                         totalPrice = add(totalPrice, chengFa);
                     }

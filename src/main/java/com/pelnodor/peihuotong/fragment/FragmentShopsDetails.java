@@ -76,7 +76,6 @@ public class FragmentShopsDetails extends BaseFragment {
     private void initWebView() {
         WebSettings wb = webview.getSettings();
         wb.setJavaScriptEnabled(true);
-        WebSettings.LayoutAlgorithm algorithm = WebSettings.LayoutAlgorithm.NORMAL;
         wb.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wb.setDefaultTextEncodingName("UTF-8");
         wb.setAppCacheEnabled(true);
