@@ -238,16 +238,16 @@ public class FragmentShopsBuy extends BaseFragment {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) redLine.getLayoutParams();
                 params.height = OtherUtils.dip2px(mContext, 2);
                 params.width = OtherUtils.getScreenWidth(mContext) / bannerList.size();
-                int postion = 0;
+                int imageNumber;
                 // Positions are treated as 1-based, and position size+1 is the wrapped copy of the
                 // first image, so it maps back to 1. The margin is (position-1) segments: with 4
                 // images of 270px, position 3 gives 540px.
                 if (position == bannerList.size() + 1) {
-                    postion = 1;
+                    imageNumber = 1;
                 } else {
-                    postion = position;
+                    imageNumber = position;
                 }
-                params.leftMargin = (postion - 1) * (OtherUtils.getScreenWidth(mContext) / bannerList.size());
+                params.leftMargin = (imageNumber - 1) * (OtherUtils.getScreenWidth(mContext) / bannerList.size());
                 redLine.setLayoutParams(params);
             }
 
@@ -555,10 +555,10 @@ public class FragmentShopsBuy extends BaseFragment {
         rxDialog.show();
 
         WindowManager.LayoutParams layoutParams = rxDialog.getLayoutParams();
-        // -1 is MATCH_PARENT, so the dialog fills the screen. The attributes are applied after
-        // show so they act on the live window.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // MATCH_PARENT makes the dialog fill the screen. The attributes are applied after show
+        // so they act on the live window.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         rxDialog.getWindow().setAttributes(layoutParams);
 
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
