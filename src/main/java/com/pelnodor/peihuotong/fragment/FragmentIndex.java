@@ -120,10 +120,10 @@ public class FragmentIndex extends FragmentLazy implements AddShopCartAnimationI
         // Example: width 1080 divided by 750/400 = 1.875 gives a banner height of 576 px.
         int phoneWidth = PhoneUtils.getPhoneWidth(mContext);
         // banner height keeps the 750:400 image ratio; rounding avoids a non-terminating quotient
-        BigDecimal divide = new BigDecimal(phoneWidth).divide(new BigDecimal(750).divide(new BigDecimal(400)), 0, RoundingMode.DOWN);
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearParams.height = divide.intValue();
-        banner.setLayoutParams(linearParams);
+        BigDecimal bannerHeight = new BigDecimal(phoneWidth).divide(new BigDecimal(750).divide(new BigDecimal(400)), 0, RoundingMode.DOWN);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.height = bannerHeight.intValue();
+        banner.setLayoutParams(bannerParams);
 
         initRcvShop();
         getNetData();
