@@ -5,7 +5,7 @@ package com.pelnodor.peihuotong.inter;
  */
 public interface SelectOrderFenLeiInter {
     /**
-     * The index is passed as a String, not as an int position.
+     * The category id is passed as a String, not as an int position.
      */
-    void selectOrderFenLet(String index);
+    void selectOrderFenLet(String fenLeiId);
 }
