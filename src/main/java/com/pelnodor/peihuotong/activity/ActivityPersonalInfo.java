@@ -317,8 +317,8 @@ public class ActivityPersonalInfo extends BaseActivity {
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_picker_pictrue, null);
         TextView tv_camera = (TextView) dialogView.findViewById(R.id.tv_camera);
         TextView tv_file = (TextView) dialogView.findViewById(R.id.tv_file);
-        TextView tv_cancelid = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        tv_cancelid.setOnClickListener(new View.OnClickListener() {
+        TextView tv_cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
@@ -377,10 +377,10 @@ public class ActivityPersonalInfo extends BaseActivity {
                     ContentResolver cr = this.getContentResolver();
                     Cursor cursor = cr.query(uri, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        // The DATA column gives a file path, which getImgPath needs because it
+                        // The DATA column gives a file path, which uploadImg needs because it
                         // compresses by path.
                         selectImgPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        getImgPath(selectImgPath);
+                        uploadImg(selectImgPath);
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -397,7 +397,7 @@ public class ActivityPersonalInfo extends BaseActivity {
      * result is handled on the main thread. Every end path dismisses the indicator: the failure
      * toast, an upload error, or setUserImg.
      */
-    private void getImgPath(final String path) {
+    private void uploadImg(final String path) {
         // 显示进度框
         showLoading();
         // 在 io 线程压缩图片
@@ -464,7 +464,7 @@ public class ActivityPersonalInfo extends BaseActivity {
         ApiRequest.updateUserInfo(map, new MyCallBack<ResponseObj>(mContext, true) {
             @Override
             public void onSuccessful(ResponseObj response) {
-                // Dismissed before checking errCode, so the loading started in getImgPath ends on
+                // Dismissed before checking errCode, so the loading started in uploadImg ends on
                 // both success and failure.
                 dismissLoading();
                 if (response.getErrCode() == 0) {
@@ -492,7 +492,7 @@ public class ActivityPersonalInfo extends BaseActivity {
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         selectImgPath = cursor.getString(columnIndex);
         cursor.close();
-        getImgPath(selectImgPath);
+        uploadImg(selectImgPath);
 
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -235,7 +234,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
             }
         });
         View parentView = LayoutInflater.from(this).inflate(R.layout.activity_regist_shop_info, null);
-        pwOptions.showAtLocation(parentView, Gravity.BOTTOM, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pwOptions.showAtLocation(parentView, Gravity.BOTTOM, -2, -2);
     }
 
 
@@ -331,7 +330,7 @@ public class ActivityRegistShopInfo extends BaseActivity {
             }
         });
         View parentView = LayoutInflater.from(this).inflate(R.layout.activity_regist_shop_info, null);
-        timeOptions.showAtLocation(parentView, Gravity.BOTTOM, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timeOptions.showAtLocation(parentView, Gravity.BOTTOM, -2, -2);
     }
 
     private void getTimeStr(InputStream inputStream) {

@@ -141,9 +141,9 @@ public class ActivitySearch extends BaseActivity {
                     // A refresh replaces the data and resets page to 1, and the increment below
                     // makes the next load-more ask for page 2.
                     page=1;
-                    historyBuyAdapter.setRedData(result);
+                    historyBuyAdapter.setHistoryBuyData(result);
                 } else {
-                    historyBuyAdapter.addRedData(result);
+                    historyBuyAdapter.addHistoryBuyData(result);
                 }
                 page++;
                 historyBuyAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class ActivitySearch extends BaseActivity {
         });
 
         rcvHistroyBuy.setLayoutManager(new GridLayoutManager(mContext,3));
-        // Starts without data. Rows arrive only through setRedData and addRedData.
+        // Starts without data. Rows arrive only through setHistoryBuyData and addHistoryBuyData.
         historyBuyAdapter =new AdapterHistroyBuy(mContext,null);
         rcvHistroyBuy.setAdapter(historyBuyAdapter);
         rcvHistroyBuy.setNestedScrollingEnabled(false);

@@ -176,13 +176,13 @@ public class MainActivity extends BaseActivity implements SelectOrderFenLeiInter
      * A categories tab that is not there yet takes the id as its argument instead.
      */
     @Override
-    public void selectOrderFenLet(String index) {
+    public void selectOrderFenLei(String fenLeiId) {
         if (fragmentClassify == null) {
-            fragmentClassify = FragmentClassify.newInstance(index);
+            fragmentClassify = FragmentClassify.newInstance(fenLeiId);
             selectTab(TAB_CLASSIFY);
         } else {
             selectTab(TAB_CLASSIFY);
-            fragmentClassify.setSelectFenLei(index);
+            fragmentClassify.setSelectFenLei(fenLeiId);
         }
     }
 
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements SelectOrderFenLeiInter
                     fragmentClassify = new FragmentClassify();
                     addFragment(fragmentClassify);
                 } else if (!fragmentClassify.isAdded()) {
-                    // Made by selectOrderFenLet with its category id, not added yet.
+                    // Made by selectOrderFenLei with its category id, not added yet.
                     addFragment(fragmentClassify);
                 } else {
                     showFragment(fragmentClassify);

@@ -19,36 +19,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Goods the user bought recently, filled page by page through setRedData and addRedData. A tap
- * opens the goods detail.
+ * Goods the user bought recently, filled page by page through setHistoryBuyData and
+ * addHistoryBuyData. A tap opens the goods detail.
  */
 public class AdapterHistroyBuy extends RecyclerView.Adapter<AdapterHistroyBuy.ViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
-    private List<HistoryBuyObj.ResponseBean> redData;
+    private List<HistoryBuyObj.ResponseBean> historyBuyData;
 
-    public AdapterHistroyBuy(Context context, List<HistoryBuyObj.ResponseBean> redData) {
+    public AdapterHistroyBuy(Context context, List<HistoryBuyObj.ResponseBean> historyBuyData) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.redData = redData;
+        this.historyBuyData = historyBuyData;
     }
 
     /**
      * Replaces the rows with the first page.
      */
-    public void setRedData(List<HistoryBuyObj.ResponseBean> redData) {
-        this.redData = redData;
+    public void setHistoryBuyData(List<HistoryBuyObj.ResponseBean> historyBuyData) {
+        this.historyBuyData = historyBuyData;
     }
 
     /**
      * Appends a further page. The adapter may still have no list when the first load failed.
      */
-    public void addRedData(List<HistoryBuyObj.ResponseBean> data) {
-        if (redData == null) {
-            redData = new ArrayList<>();
+    public void addHistoryBuyData(List<HistoryBuyObj.ResponseBean> data) {
+        if (historyBuyData == null) {
+            historyBuyData = new ArrayList<>();
         }
-        redData.addAll(data);
+        historyBuyData.addAll(data);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AdapterHistroyBuy extends RecyclerView.Adapter<AdapterHistroyBuy.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final HistoryBuyObj.ResponseBean bean = redData.get(position);
+        final HistoryBuyObj.ResponseBean bean = historyBuyData.get(position);
         Glide.with(context).load(bean.getImg_url()).placeholder(R.mipmap.food1).into(holder.iv_goods);
         holder.tv_goods_title.setText(bean.getTitle());
         holder.tv_goods_price.setText("¥" + bean.getSell_price());
@@ -75,7 +75,7 @@ public class AdapterHistroyBuy extends RecyclerView.Adapter<AdapterHistroyBuy.Vi
 
     @Override
     public int getItemCount() {
-        return redData == null ? 0 : redData.size();
+        return historyBuyData == null ? 0 : historyBuyData.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

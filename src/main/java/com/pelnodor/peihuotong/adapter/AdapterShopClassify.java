@@ -51,7 +51,7 @@ public class AdapterShopClassify extends RecyclerView.Adapter<AdapterShopClassif
             @Override
             public void onClick(View v) {
                 if (inter != null) {
-                    inter.selectOrderFenLet(bean.getId() + "");
+                    inter.selectOrderFenLei(bean.getId() + "");
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("category_id", bean.getId() + "");

@@ -7,5 +7,5 @@ public interface SelectOrderFenLeiInter {
     /**
      * The category id is passed as a String, not as an int position.
      */
-    void selectOrderFenLet(String fenLeiId);
+    void selectOrderFenLei(String fenLeiId);
 }
