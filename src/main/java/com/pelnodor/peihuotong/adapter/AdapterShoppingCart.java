@@ -348,6 +348,7 @@ public class AdapterShoppingCart extends RecyclerView.Adapter<AdapterShoppingCar
                                 itemSelects.remove(i);
                                 data.remove(i);
                             }
+                            break;
                         }
                     }
                     notifyDataSetChanged();
